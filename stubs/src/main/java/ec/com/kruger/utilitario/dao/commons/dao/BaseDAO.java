@@ -1,0 +1,400 @@
+/*
+ * Stand-in for the kruger DAO framework, which no registry serves: written from the corpv2 callers.
+ */
+package ec.com.kruger.utilitario.dao.commons.dao;
+
+import ec.com.kruger.utilitario.dao.commons.annotations.RelationField;
+import ec.com.kruger.utilitario.dao.commons.dto.BaseVO;
+import ec.com.kruger.utilitario.dao.commons.dto.OrderBy;
+import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
+import ec.com.kruger.utilitario.dao.commons.dto.SearchResultDTO;
+import ec.com.kruger.utilitario.dao.commons.exception.HibernateDAOException;
+import ec.com.kruger.utilitario.dao.commons.hibernate.CriteriaSearch;
+import ec.com.kruger.utilitario.dao.commons.hibernate.CriteriaSearchParameter;
+import ec.com.kruger.utilitario.dao.commons.hibernate.restriction.CriteriaRestriction;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.hibernate.Criteria;
+import org.hibernate.EntityMode;
+import org.hibernate.Hibernate;
+import org.hibernate.HibernateException;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.criterion.Criterion;
+import org.hibernate.criterion.MatchMode;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
+import org.hibernate.criterion.Restrictions;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
+import org.hibernate.engine.spi.SharedSessionContractImplementor;
+import org.hibernate.metadata.ClassMetadata;
+import org.hibernate.sql.JoinType;
+import org.hibernate.type.CollectionType;
+import org.hibernate.type.ComponentType;
+import org.hibernate.type.EntityType;
+import org.hibernate.type.StringType;
+import org.hibernate.type.Type;
+
+/**
+ * Busqueda por plantilla sobre Hibernate. Cada propiedad simple no nula de la plantilla (tambien
+ * las partes de su id) filtra por igualdad; cada relacion a una entidad que la plantilla trae
+ * puesta se une (INNER, o el tipo que la entidad relacionada indique) y filtra con sus propias
+ * propiedades; los parametros de busqueda, uniones, restricciones, orden y paginacion de la
+ * plantilla, y los de su VO, completan la consulta. Las relaciones unidas quedan cargadas.
+ */
+public class BaseDAO {
+
+	private SessionFactory sessionFactory;
+
+	public void setSessionFactory(SessionFactory sessionFactory) {
+		this.sessionFactory = sessionFactory;
+	}
+
+	public SessionFactory getSessionFactory() {
+		return sessionFactory;
+	}
+
+	protected Session getSession() {
+		return sessionFactory.getCurrentSession();
+	}
+
+	public <T extends SearchDTO> Collection<T> findObjects(T template) {
+		return list(template, false);
+	}
+
+	public <T extends SearchDTO> Collection<T> findObjects(BaseVO<T> vo) {
+		return list(vo, false);
+	}
+
+	public <T extends SearchDTO> T findUnique(T template) {
+		return unique(template);
+	}
+
+	public <T extends SearchDTO> T findUnique(BaseVO<T> vo) {
+		return unique(vo);
+	}
+
+	public Boolean findExists(SearchDTO template) {
+		return Boolean.valueOf(findCount(template) > 0);
+	}
+
+	/**
+	 * Numero de entidades distintas que cumplen la plantilla.
+	 */
+	public Long findCount(SearchDTO template) {
+		try {
+			Criteria criteria = buildCriteria(template, null, false, false);
+			criteria.setProjection(Projections.distinct(Projections.id()));
+			return Long.valueOf(criteria.list().size());
+		} catch (HibernateException e) {
+			throw new HibernateDAOException("Error al contar " + template.getClass().getSimpleName(), e);
+		}
+	}
+
+	/**
+	 * Valores de una propiedad (ruta, que puede cruzar relaciones) en las entidades que cumplen la
+	 * plantilla.
+	 */
+	@SuppressWarnings("unchecked")
+	public <V> Collection<V> findFieldValue(SearchDTO template, String propertyName, Boolean distinct) {
+		try {
+			CriteriaContext context = new CriteriaContext(template, null, false);
+			String path = context.resolve(propertyName, "", context.rootMetadata);
+			context.criteria.setProjection(Boolean.TRUE.equals(distinct) ? Projections.distinct(Projections.property(path))
+					: Projections.property(path));
+			return new ArrayList<V>(context.criteria.list());
+		} catch (HibernateException e) {
+			throw new HibernateDAOException("Error al leer " + propertyName, e);
+		}
+	}
+
+	public <T extends SearchDTO> SearchResultDTO<T> findPagedResults(T template) {
+		return findPagedResults(template, false);
+	}
+
+	public <T extends SearchDTO> SearchResultDTO<T> findPagedResults(BaseVO<T> vo) {
+		return findPagedResults(vo, false);
+	}
+
+	/**
+	 * Una pagina de la busqueda y, salvo que la plantilla pida no volver a contar, el total.
+	 */
+	public <T> SearchResultDTO<T> findPagedResults(SearchDTO search, boolean enableLike) {
+		SearchResultDTO<T> result = new SearchResultDTO<>();
+		result.setResults(this.<T>list(search, enableLike));
+		if (!Boolean.FALSE.equals(search.getCountAgain())) {
+			result.setCountResults(findCount(search));
+		}
+		return result;
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T> T unique(SearchDTO search) {
+		Collection<Object> results = list(search, false);
+		if (results.size() > 1) {
+			throw new HibernateDAOException("Se esperaba un resultado y hay " + results.size(), null);
+		}
+		return results.isEmpty() ? null : (T) results.iterator().next();
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T> Collection<T> list(SearchDTO search, boolean enableLike) {
+		try {
+			CriteriaContext context = new CriteriaContext(search, null, enableLike);
+			context.applyPagingAndOrder();
+			return new ArrayList<T>(context.criteria.list());
+		} catch (HibernateException e) {
+			throw new HibernateDAOException("Error al buscar " + search.getClass().getSimpleName(), e);
+		}
+	}
+
+	/**
+	 * Criteria armado desde la plantilla (o VO), sin paginacion.
+	 *
+	 * @param rootAlias alias de la entidad raiz, o null
+	 * @param enableLike compara las cadenas de la plantilla con LIKE en cualquier posicion
+	 * @param ordered aplica el orden y la paginacion de la plantilla
+	 */
+	public Criteria buildCriteria(SearchDTO search, String rootAlias, boolean enableLike, boolean ordered) {
+		CriteriaContext context = new CriteriaContext(search, rootAlias, enableLike);
+		if (ordered) {
+			context.applyPagingAndOrder();
+		}
+		return context.criteria;
+	}
+
+	/**
+	 * Criteria de la entidad raiz con los filtros de la plantilla, y cada relacion de una coleccion
+	 * unida con el alias {@code relationAlias}.
+	 */
+	protected Criteria buildCollectionCriteria(SearchDTO parent, String collectionProperty, SearchDTO childTemplate,
+			String childAlias) {
+		ClassMetadata parentMetadata = metadata(parent);
+		Criteria criteria = getSession().createCriteria(Hibernate.getClass(parent));
+		criteria.add(Restrictions.idEq(parentMetadata.getIdentifier(parent, (SharedSessionContractImplementor) getSession())));
+		criteria.createAlias(collectionProperty, childAlias);
+		CriteriaContext context = new CriteriaContext(criteria, metadata(childTemplate), false);
+		context.addTemplate(childTemplate, childAlias + ".", context.rootMetadata);
+		context.addSearchOptions(childTemplate, childAlias + ".", context.rootMetadata);
+		return criteria;
+	}
+
+	protected ClassMetadata metadata(Object entity) {
+		ClassMetadata metadata = sessionFactory.getClassMetadata(Hibernate.getClass(entity));
+		if (metadata == null) {
+			throw new HibernateDAOException(entity.getClass().getName() + " no es una entidad mapeada", null);
+		}
+		return metadata;
+	}
+
+	/**
+	 * Estado de la construccion de una consulta: el Criteria y los alias ya creados.
+	 */
+	private class CriteriaContext {
+
+		private final Criteria criteria;
+		private final ClassMetadata rootMetadata;
+		private final boolean enableLike;
+		private final Map<String, ClassMetadata> aliases = new HashMap<>();
+		private SearchDTO search;
+		private SearchDTO template;
+
+		CriteriaContext(SearchDTO search, String rootAlias, boolean enableLike) {
+			this.search = search;
+			this.template = search instanceof BaseVO ? ((BaseVO<?>) search).getBaseDTO() : search;
+			this.enableLike = enableLike;
+			this.rootMetadata = metadata(template);
+			this.criteria = rootAlias == null ? getSession().createCriteria(Hibernate.getClass(template))
+					: getSession().createCriteria(Hibernate.getClass(template), rootAlias);
+			addTemplate(template, "", rootMetadata);
+			addSearchOptions(template, "", rootMetadata);
+			if (search != template) {
+				addSearchOptions(search, "", rootMetadata);
+			}
+		}
+
+		CriteriaContext(Criteria criteria, ClassMetadata rootMetadata, boolean enableLike) {
+			this.criteria = criteria;
+			this.rootMetadata = rootMetadata;
+			this.enableLike = enableLike;
+		}
+
+		/**
+		 * Filtros por las propiedades no nulas de la entidad, que esta unida con el prefijo dado.
+		 */
+		void addTemplate(Object entity, String prefix, ClassMetadata metadata) {
+			String idName = metadata.getIdentifierPropertyName();
+			Object id = metadata.getIdentifier(entity, (SharedSessionContractImplementor) getSession());
+			if (id != null) {
+				addValue(prefix + idName, metadata.getIdentifierType(), id);
+			}
+			String[] names = metadata.getPropertyNames();
+			Type[] types = metadata.getPropertyTypes();
+			for (int i = 0; i < names.length; i++) {
+				Object value = metadata.getPropertyValue(entity, names[i]);
+				if (value == null || types[i].isCollectionType()) {
+					continue;
+				}
+				if (types[i].isEntityType()) {
+					if (value instanceof SearchDTO && Hibernate.isInitialized(value)) {
+						SearchDTO related = (SearchDTO) value;
+						ClassMetadata relatedMetadata = sessionFactory.getClassMetadata(Hibernate.getClass(related));
+						String alias = join(prefix, names[i], related.getJoinType(), relatedMetadata);
+						addTemplate(related, alias + ".", relatedMetadata);
+						addSearchOptions(related, alias + ".", relatedMetadata);
+						addParameters(related.getJoinCriteriaSearch(), alias + ".", relatedMetadata);
+					}
+				} else {
+					addValue(prefix + names[i], types[i], value);
+				}
+			}
+		}
+
+		private void addValue(String path, Type type, Object value) {
+			if (type instanceof ComponentType) {
+				ComponentType component = (ComponentType) type;
+				Object[] values = component.getPropertyValues(value, EntityMode.POJO);
+				for (int i = 0; i < values.length; i++) {
+					if (values[i] != null) {
+						addValue(path + "." + component.getPropertyNames()[i], component.getSubtypes()[i], values[i]);
+					}
+				}
+			} else if (enableLike && type instanceof StringType) {
+				criteria.add(Restrictions.ilike(path, (String) value, MatchMode.ANYWHERE));
+			} else {
+				criteria.add(Restrictions.eq(path, value));
+			}
+		}
+
+		/**
+		 * Parametros, uniones y restricciones de una plantilla unida con el prefijo dado.
+		 */
+		void addSearchOptions(SearchDTO dto, String prefix, ClassMetadata metadata) {
+			addParameters(dto.getCriteriaSearch(), prefix, metadata);
+			if (dto.getJoins() != null) {
+				for (Map.Entry<String, Object[]> join : dto.getJoins().entrySet()) {
+					String[] path = join.getKey().split("\\.");
+					ClassMetadata target = metadata;
+					String joinPrefix = prefix;
+					for (String segment : path) {
+						ClassMetadata next = relatedMetadata(target, segment);
+						joinPrefix = join(joinPrefix, segment, (RelationField.JoinType) join.getValue()[0], next) + ".";
+						target = next;
+					}
+					CriteriaSearchParameter<?>[] parameters = (CriteriaSearchParameter<?>[]) join.getValue()[1];
+					if (parameters != null) {
+						for (CriteriaSearchParameter<?> parameter : parameters) {
+							addParameter(parameter, joinPrefix, target);
+						}
+					}
+				}
+			}
+			if (dto.getCriteriaRestrictions() != null) {
+				for (CriteriaRestriction restriction : dto.getCriteriaRestrictions()) {
+					criteria.add(restriction.getCriteriaRestriction());
+				}
+			}
+		}
+
+		private void addParameters(CriteriaSearch criteriaSearch, String prefix, ClassMetadata metadata) {
+			if (criteriaSearch != null) {
+				for (CriteriaSearchParameter<?> parameter : criteriaSearch.getCriteriaSearchParameters()) {
+					addParameter(parameter, prefix, metadata);
+				}
+			}
+		}
+
+		private void addParameter(CriteriaSearchParameter<?> parameter, String prefix, ClassMetadata metadata) {
+			Criterion criterion = parameter.toCriterion(resolve(parameter.getPropertyName(), prefix, metadata));
+			if (criterion != null) {
+				criteria.add(criterion);
+			}
+		}
+
+		void applyPagingAndOrder() {
+			for (SearchDTO dto : new SearchDTO[] {search, template}) {
+				if (dto.getOrderByField() != null) {
+					for (OrderBy orderBy : dto.getOrderByField()) {
+						String path = resolve(orderBy.getPropertyName(), "", rootMetadata);
+						criteria.addOrder(orderBy.isAscending() ? Order.asc(path) : Order.desc(path));
+					}
+				}
+			}
+			SearchDTO paging = search.getMaxResults() != null || search.getFirstResult() != null ? search : template;
+			if (paging.getFirstResult() != null) {
+				criteria.setFirstResult(paging.getFirstResult());
+			}
+			if (paging.getMaxResults() != null) {
+				criteria.setMaxResults(paging.getMaxResults());
+			}
+		}
+
+		/**
+		 * Ruta de Criteria de una propiedad: cada relacion que la ruta cruza se une (INNER) con
+		 * su alias; un primer segmento que ya es un alias de {@link SearchDTO#getPropertyAlias}
+		 * se usa tal cual.
+		 */
+		String resolve(String propertyPath, String prefix, ClassMetadata metadata) {
+			String[] segments = propertyPath.split("\\.");
+			ClassMetadata current = metadata;
+			String currentPrefix = prefix;
+			int start = 0;
+			if (segments[0].endsWith("_")) {
+				String relationPath = segments[0].substring(0, segments[0].length() - 1).replace('_', '.');
+				for (String segment : relationPath.split("\\.")) {
+					ClassMetadata next = relatedMetadata(current, segment);
+					currentPrefix = join(currentPrefix, segment, null, next) + ".";
+					current = next;
+				}
+				start = 1;
+			}
+			for (int i = start; i < segments.length; i++) {
+				boolean last = i == segments.length - 1;
+				if (!last && isRelation(current, segments[i])) {
+					ClassMetadata next = relatedMetadata(current, segments[i]);
+					currentPrefix = join(currentPrefix, segments[i], null, next) + ".";
+					current = next;
+				} else {
+					return currentPrefix + String.join(".", java.util.Arrays.copyOfRange(segments, i, segments.length));
+				}
+			}
+			return currentPrefix.substring(0, currentPrefix.length() - 1);
+		}
+
+		private boolean isRelation(ClassMetadata metadata, String property) {
+			if (property.equals(metadata.getIdentifierPropertyName())) {
+				return false;
+			}
+			Type type = metadata.getPropertyType(property);
+			return type.isEntityType() || type.isCollectionType();
+		}
+
+		private ClassMetadata relatedMetadata(ClassMetadata metadata, String property) {
+			Type type = metadata.getPropertyType(property);
+			if (type.isCollectionType()) {
+				type = ((CollectionType) type).getElementType((SessionFactoryImplementor) sessionFactory);
+				criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
+			}
+			return sessionFactory.getClassMetadata(((EntityType) type).getAssociatedEntityName());
+		}
+
+		/**
+		 * Une la relacion una sola vez y devuelve su alias.
+		 */
+		private String join(String prefix, String property, RelationField.JoinType type, ClassMetadata target) {
+			String path = prefix.isEmpty() ? property : prefix.substring(0, prefix.length() - 1) + "." + property;
+			String relationPath = path.replace("_.", ".");
+			String alias = SearchDTO.getPropertyAlias(relationPath);
+			if (!aliases.containsKey(alias)) {
+				criteria.createAlias(path, alias,
+						type == RelationField.JoinType.LEFT ? JoinType.LEFT_OUTER_JOIN : JoinType.INNER_JOIN);
+				aliases.put(alias, target);
+			}
+			return alias;
+		}
+	}
+}
