@@ -6,8 +6,11 @@ import java.util.Collection;
 import java.util.Date;
 
 import javax.persistence.Column;
+import javax.persistence.ConstraintMode;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
+import javax.persistence.ForeignKey;
+import javax.persistence.JoinColumn;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -48,7 +51,8 @@ public class CatalogoTipoDTO extends AuditoriaBaseDTO<CatalogoTipoID> {
 	@Column(name = "FECHAMODIFICACION")
 	private Date fechaModificacion;
 
-	@OneToMany(mappedBy = "catalogoTipoDTO")
+	@OneToMany
+	@JoinColumn(name = "CODIGOCATALOGOTIPO", referencedColumnName = "CODIGOCATALOGOTIPO", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	private Collection<CatalogoValorDTO> catalogoValores;
 
 	@Override

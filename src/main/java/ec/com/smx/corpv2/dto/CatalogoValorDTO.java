@@ -6,11 +6,12 @@ import java.util.Collection;
 import java.util.Date;
 
 import javax.persistence.Column;
+import javax.persistence.ConstraintMode;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
-import javax.persistence.FetchType;
+import javax.persistence.ForeignKey;
 import javax.persistence.JoinColumn;
-import javax.persistence.ManyToOne;
+import javax.persistence.JoinColumns;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -55,11 +56,12 @@ public class CatalogoValorDTO extends AuditoriaBaseDTO<CatalogoValorID> {
 	@Column(name = "FECHAMODIFICACION")
 	private Date fechaModificacion;
 
-	@ManyToOne(fetch = FetchType.LAZY)
-	@JoinColumn(name = "CODIGOCATALOGOTIPO", referencedColumnName = "CODIGOCATALOGOTIPO", insertable = false, updatable = false)
-	private CatalogoTipoDTO catalogoTipoDTO;
 
-	@OneToMany(mappedBy = "catalogoValorPadreDTO")
+	@OneToMany
+	@JoinColumns(value = {
+			@JoinColumn(name = "CODIGOCATALOGOTIPOPADRE", referencedColumnName = "CODIGOCATALOGOTIPO", insertable = false, updatable = false),
+			@JoinColumn(name = "CODIGOCATALOGOVALORPADRE", referencedColumnName = "CODIGOCATALOGOVALOR", insertable = false, updatable = false)},
+			foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	private Collection<CatalogoValorRelacionadoDTO> catalogosRelacionadosHijosCol;
 
 	/** Numero de relaciones hijas, contado a pedido. */
@@ -139,13 +141,6 @@ public class CatalogoValorDTO extends AuditoriaBaseDTO<CatalogoValorID> {
 		this.fechaModificacion = fechaModificacion;
 	}
 
-	public CatalogoTipoDTO getCatalogoTipoDTO() {
-		return catalogoTipoDTO;
-	}
-
-	public void setCatalogoTipoDTO(CatalogoTipoDTO catalogoTipoDTO) {
-		this.catalogoTipoDTO = catalogoTipoDTO;
-	}
 
 	public Collection<CatalogoValorRelacionadoDTO> getCatalogosRelacionadosHijosCol() {
 		return catalogosRelacionadosHijosCol;

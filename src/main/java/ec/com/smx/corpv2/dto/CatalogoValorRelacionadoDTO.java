@@ -53,11 +53,6 @@ public class CatalogoValorRelacionadoDTO extends AuditoriaBaseDTO<CatalogoValorR
 	@Column(name = "FECHAMODIFICACION")
 	private Date fechaModificacion;
 
-	@ManyToOne(fetch = FetchType.LAZY)
-	@JoinColumns({
-			@JoinColumn(name = "CODIGOCATALOGOTIPOPADRE", referencedColumnName = "CODIGOCATALOGOTIPO", insertable = false, updatable = false),
-			@JoinColumn(name = "CODIGOCATALOGOVALORPADRE", referencedColumnName = "CODIGOCATALOGOVALOR", insertable = false, updatable = false)})
-	private CatalogoValorDTO catalogoValorPadreDTO;
 
 	/** El valor relacionado puede grabarse despues de la relacion: no hay clave foranea hacia el. */
 	@ManyToOne(fetch = FetchType.LAZY)
@@ -132,13 +127,6 @@ public class CatalogoValorRelacionadoDTO extends AuditoriaBaseDTO<CatalogoValorR
 		this.fechaModificacion = fechaModificacion;
 	}
 
-	public CatalogoValorDTO getCatalogoValorPadreDTO() {
-		return catalogoValorPadreDTO;
-	}
-
-	public void setCatalogoValorPadreDTO(CatalogoValorDTO catalogoValorPadreDTO) {
-		this.catalogoValorPadreDTO = catalogoValorPadreDTO;
-	}
 
 	public CatalogoValorDTO getCatalogoValorRelacionadoDTO() {
 		return catalogoValorRelacionadoDTO;

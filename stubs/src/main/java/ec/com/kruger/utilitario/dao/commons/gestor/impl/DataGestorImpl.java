@@ -26,13 +26,14 @@ import org.hibernate.HibernateException;
 import org.hibernate.criterion.Projections;
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
 import org.hibernate.metadata.ClassMetadata;
+import org.hibernate.persister.entity.EntityPersister;
 import org.hibernate.type.Type;
 
 /**
  * DataGestor y DataService sobre Hibernate. Grabar un VO graba su entidad base, con el usuario de
  * auditoria del VO cuando la entidad no trae el suyo. Las actualizaciones escriben las columnas de
- * la entidad y dejan las relaciones como estan: las claves foraneas son columnas propias de cada
- * entidad. Quien tenga usuario y fecha de registro o de modificacion los recibe al grabar.
+ * la entidad y sus relaciones a una entidad que se pueden escribir; las colecciones quedan como
+ * estan. Quien tenga usuario y fecha de registro o de modificacion los recibe al grabar.
  */
 public class DataGestorImpl extends BaseDAO implements DataGestor, DataService {
 
@@ -178,9 +179,11 @@ public class DataGestorImpl extends BaseDAO implements DataGestor, DataService {
 			if (stored != dto) {
 				String[] names = metadata.getPropertyNames();
 				Type[] types = metadata.getPropertyTypes();
+				boolean[] updatable = ((EntityPersister) metadata).getPropertyUpdateability();
 				for (int i = 0; i < names.length; i++) {
 					Object value = metadata.getPropertyValue(dto, names[i]);
-					if (!types[i].isAssociationType() && (value != null || !onlyNotNull)) {
+					boolean column = !types[i].isAssociationType() || types[i].isEntityType() && updatable[i];
+					if (column && (value != null || !onlyNotNull)) {
 						metadata.setPropertyValue(stored, names[i], value);
 					}
 				}
