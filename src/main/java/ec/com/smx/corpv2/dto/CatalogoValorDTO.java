@@ -9,9 +9,11 @@ import javax.persistence.Column;
 import javax.persistence.ConstraintMode;
 import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.ForeignKey;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinColumns;
+import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
@@ -63,6 +65,15 @@ public class CatalogoValorDTO extends AuditoriaBaseDTO<CatalogoValorID> {
 			@JoinColumn(name = "CODIGOCATALOGOVALORPADRE", referencedColumnName = "CODIGOCATALOGOVALOR", insertable = false, updatable = false)},
 			foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	private Collection<CatalogoValorRelacionadoDTO> catalogosRelacionadosHijosCol;
+
+	/** Tipo de catalogo del valor. */
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "CODIGOCATALOGOTIPO", referencedColumnName = "CODIGOCATALOGOTIPO", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+	private CatalogoTipoDTO catalogoTipoDTO;
+
+	/** Valores padre con que se relaciona el valor; solo sirven de plantilla de busqueda. */
+	@Transient
+	private Collection<CatalogoValorDTO> catalogosRelacionadosPadres;
 
 	/** Numero de relaciones hijas, contado a pedido. */
 	@Transient
@@ -148,6 +159,22 @@ public class CatalogoValorDTO extends AuditoriaBaseDTO<CatalogoValorID> {
 
 	public void setCatalogosRelacionadosHijosCol(Collection<CatalogoValorRelacionadoDTO> catalogosRelacionadosHijosCol) {
 		this.catalogosRelacionadosHijosCol = catalogosRelacionadosHijosCol;
+	}
+
+	public CatalogoTipoDTO getCatalogoTipoDTO() {
+		return catalogoTipoDTO;
+	}
+
+	public void setCatalogoTipoDTO(CatalogoTipoDTO catalogoTipoDTO) {
+		this.catalogoTipoDTO = catalogoTipoDTO;
+	}
+
+	public Collection<CatalogoValorDTO> getCatalogosRelacionadosPadres() {
+		return catalogosRelacionadosPadres;
+	}
+
+	public void setCatalogosRelacionadosPadres(Collection<CatalogoValorDTO> catalogosRelacionadosPadres) {
+		this.catalogosRelacionadosPadres = catalogosRelacionadosPadres;
 	}
 
 	public Integer getNumeroCatHijos() {

@@ -14,6 +14,7 @@ import ec.com.kruger.utilitario.dao.commons.hibernate.CriteriaSearchParameter;
 import ec.com.kruger.utilitario.dao.commons.hibernate.restriction.CriteriaRestriction;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,6 +25,7 @@ import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.collection.spi.PersistentCollection;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -41,9 +43,9 @@ import org.hibernate.type.Type;
 
 /**
  * Busqueda por plantilla sobre Hibernate. Cada propiedad simple no nula de la plantilla (tambien
- * las partes de su id) filtra por igualdad; cada relacion a una entidad que la plantilla trae
- * puesta se une (INNER, o el tipo que la entidad relacionada indique) y filtra con sus propias
- * propiedades; los parametros de busqueda, uniones, restricciones, orden y paginacion de la
+ * las partes de su id) filtra por igualdad; cada relacion que la plantilla trae puesta se une (LEFT,
+ * o el tipo que la entidad relacionada indique) y filtra con sus propias propiedades; una ruta de
+ * parametro que cruza una relacion la une con INNER; los parametros de busqueda, uniones, restricciones, orden y paginacion de la
  * plantilla, y los de su VO, completan la consulta. Las relaciones unidas quedan cargadas.
  */
 public class BaseDAO {
@@ -62,7 +64,7 @@ public class BaseDAO {
 		return sessionFactory.getCurrentSession();
 	}
 
-	public <T extends SearchDTO> Collection<T> findObjects(T template) {
+	public <T extends SearchDTO, R extends T> Collection<R> findObjects(T template) {
 		return list(template, false);
 	}
 
@@ -70,7 +72,7 @@ public class BaseDAO {
 		return list(vo, false);
 	}
 
-	public <T extends SearchDTO> T findUnique(T template) {
+	public <T extends SearchDTO, R extends T> R findUnique(T template) {
 		return unique(template);
 	}
 
@@ -168,18 +170,14 @@ public class BaseDAO {
 	}
 
 	/**
-	 * Criteria de la entidad raiz con los filtros de la plantilla, y cada relacion de una coleccion
-	 * unida con el alias {@code relationAlias}.
+	 * Criteria del padre dado (por su id) unido a su coleccion, cuyos elementos filtra la
+	 * plantilla del hijo.
 	 */
-	protected Criteria buildCollectionCriteria(SearchDTO parent, String collectionProperty, SearchDTO childTemplate,
-			String childAlias) {
+	protected Criteria buildCollectionCriteria(SearchDTO parent, String collectionProperty, SearchDTO childTemplate) {
 		ClassMetadata parentMetadata = metadata(parent);
 		Criteria criteria = getSession().createCriteria(Hibernate.getClass(parent));
 		criteria.add(Restrictions.idEq(parentMetadata.getIdentifier(parent, (SharedSessionContractImplementor) getSession())));
-		criteria.createAlias(collectionProperty, childAlias);
-		CriteriaContext context = new CriteriaContext(criteria, metadata(childTemplate), false);
-		context.addTemplate(childTemplate, childAlias + ".", context.rootMetadata);
-		context.addSearchOptions(childTemplate, childAlias + ".", context.rootMetadata);
+		new CriteriaContext(criteria, parentMetadata, false).addRelated(childTemplate, "", collectionProperty, parentMetadata);
 		return criteria;
 	}
 
@@ -192,13 +190,16 @@ public class BaseDAO {
 	}
 
 	/**
-	 * Estado de la construccion de una consulta: el Criteria y los alias ya creados.
+	 * Estado de la construccion de una consulta: el Criteria raiz y un sub-Criteria por relacion
+	 * unida, con su alias. Las restricciones de una plantilla unida se agregan a su sub-Criteria,
+	 * asi sus propiedades se nombran sin alias.
 	 */
 	private class CriteriaContext {
 
 		private final Criteria criteria;
 		private final ClassMetadata rootMetadata;
 		private final boolean enableLike;
+		private final Map<String, Criteria> joined = new HashMap<>();
 		private final Map<String, ClassMetadata> aliases = new HashMap<>();
 		private SearchDTO search;
 		private SearchDTO template;
@@ -224,7 +225,10 @@ public class BaseDAO {
 		}
 
 		/**
-		 * Filtros por las propiedades no nulas de la entidad, que esta unida con el prefijo dado.
+		 * Filtros por las propiedades no nulas de la entidad, que esta unida con el prefijo dado
+		 * ("" la raiz, "alias." una relacion). Una relacion puesta en la plantilla se une y filtra
+		 * con sus propias propiedades; una coleccion puesta por quien llama (no cargada de la base)
+		 * se une y filtra con cada plantilla que contiene.
 		 */
 		void addTemplate(Object entity, String prefix, ClassMetadata metadata) {
 			String idName = metadata.getIdentifierPropertyName();
@@ -236,22 +240,34 @@ public class BaseDAO {
 			Type[] types = metadata.getPropertyTypes();
 			for (int i = 0; i < names.length; i++) {
 				Object value = metadata.getPropertyValue(entity, names[i]);
-				if (value == null || types[i].isCollectionType()) {
+				if (value == null || !Hibernate.isInitialized(value)) {
 					continue;
 				}
 				if (types[i].isEntityType()) {
-					if (value instanceof SearchDTO && Hibernate.isInitialized(value)) {
-						SearchDTO related = (SearchDTO) value;
-						ClassMetadata relatedMetadata = sessionFactory.getClassMetadata(Hibernate.getClass(related));
-						String alias = join(prefix, names[i], related.getJoinType(), relatedMetadata);
-						addTemplate(related, alias + ".", relatedMetadata);
-						addSearchOptions(related, alias + ".", relatedMetadata);
-						addParameters(related.getJoinCriteriaSearch(), alias + ".", relatedMetadata);
+					if (value instanceof SearchDTO) {
+						addRelated((SearchDTO) value, prefix, names[i], metadata);
+					}
+				} else if (types[i].isCollectionType()) {
+					if (!(value instanceof PersistentCollection)) {
+						for (Object element : (Collection<?>) value) {
+							if (element instanceof SearchDTO) {
+								addRelated((SearchDTO) element, prefix, names[i], metadata);
+							}
+						}
 					}
 				} else {
 					addValue(prefix + names[i], types[i], value);
 				}
 			}
+		}
+
+		private void addRelated(SearchDTO related, String prefix, String property, ClassMetadata metadata) {
+			ClassMetadata relatedMetadata = relatedMetadata(metadata, property);
+			RelationField.JoinType type = related.getJoinType() == null ? RelationField.JoinType.LEFT : related.getJoinType();
+			String alias = join(prefix, property, type, relatedMetadata);
+			addTemplate(related, alias + ".", relatedMetadata);
+			addSearchOptions(related, alias + ".", relatedMetadata);
+			addParameters(related.getJoinCriteriaSearch(), alias + ".", relatedMetadata);
 		}
 
 		private void addValue(String path, Type type, Object value) {
@@ -277,10 +293,9 @@ public class BaseDAO {
 			addParameters(dto.getCriteriaSearch(), prefix, metadata);
 			if (dto.getJoins() != null) {
 				for (Map.Entry<String, Object[]> join : dto.getJoins().entrySet()) {
-					String[] path = join.getKey().split("\\.");
 					ClassMetadata target = metadata;
 					String joinPrefix = prefix;
-					for (String segment : path) {
+					for (String segment : join.getKey().split("\\.")) {
 						ClassMetadata next = relatedMetadata(target, segment);
 						joinPrefix = join(joinPrefix, segment, (RelationField.JoinType) join.getValue()[0], next) + ".";
 						target = next;
@@ -294,8 +309,9 @@ public class BaseDAO {
 				}
 			}
 			if (dto.getCriteriaRestrictions() != null) {
+				Criteria target = prefix.isEmpty() ? criteria : joined.get(prefix.substring(0, prefix.length() - 1));
 				for (CriteriaRestriction restriction : dto.getCriteriaRestrictions()) {
-					criteria.add(restriction.getCriteriaRestriction());
+					target.add(restriction.getCriteriaRestriction());
 				}
 			}
 		}
@@ -323,6 +339,9 @@ public class BaseDAO {
 						criteria.addOrder(orderBy.isAscending() ? Order.asc(path) : Order.desc(path));
 					}
 				}
+				if (dto == template) {
+					break;
+				}
 			}
 			SearchDTO paging = search.getMaxResults() != null || search.getFirstResult() != null ? search : template;
 			if (paging.getFirstResult() != null) {
@@ -335,17 +354,18 @@ public class BaseDAO {
 
 		/**
 		 * Ruta de Criteria de una propiedad: cada relacion que la ruta cruza se une (INNER) con
-		 * su alias; un primer segmento que ya es un alias de {@link SearchDTO#getPropertyAlias}
-		 * se usa tal cual.
+		 * su alias; un primer segmento que es un alias de {@link SearchDTO#getPropertyAlias} de la
+		 * raiz se une por su ruta.
 		 */
 		String resolve(String propertyPath, String prefix, ClassMetadata metadata) {
 			String[] segments = propertyPath.split("\\.");
 			ClassMetadata current = metadata;
 			String currentPrefix = prefix;
 			int start = 0;
-			if (segments[0].endsWith("_")) {
-				String relationPath = segments[0].substring(0, segments[0].length() - 1).replace('_', '.');
-				for (String segment : relationPath.split("\\.")) {
+			if (segments.length > 1 && !isProperty(current, segments[0]) && segments[0].contains("_")) {
+				current = rootMetadata;
+				currentPrefix = "";
+				for (String segment : segments[0].split("_")) {
 					ClassMetadata next = relatedMetadata(current, segment);
 					currentPrefix = join(currentPrefix, segment, null, next) + ".";
 					current = next;
@@ -359,14 +379,18 @@ public class BaseDAO {
 					currentPrefix = join(currentPrefix, segments[i], null, next) + ".";
 					current = next;
 				} else {
-					return currentPrefix + String.join(".", java.util.Arrays.copyOfRange(segments, i, segments.length));
+					return currentPrefix + String.join(".", Arrays.copyOfRange(segments, i, segments.length));
 				}
 			}
 			return currentPrefix.substring(0, currentPrefix.length() - 1);
 		}
 
+		private boolean isProperty(ClassMetadata metadata, String property) {
+			return property.equals(metadata.getIdentifierPropertyName()) || Arrays.asList(metadata.getPropertyNames()).contains(property);
+		}
+
 		private boolean isRelation(ClassMetadata metadata, String property) {
-			if (property.equals(metadata.getIdentifierPropertyName())) {
+			if (!isProperty(metadata, property) || property.equals(metadata.getIdentifierPropertyName())) {
 				return false;
 			}
 			Type type = metadata.getPropertyType(property);
@@ -383,15 +407,16 @@ public class BaseDAO {
 		}
 
 		/**
-		 * Une la relacion una sola vez y devuelve su alias.
+		 * Une la relacion una sola vez, como sub-Criteria del Criteria de su prefijo, y devuelve
+		 * su alias: la ruta de la relacion desde la raiz con '_' en lugar de '.'.
 		 */
 		private String join(String prefix, String property, RelationField.JoinType type, ClassMetadata target) {
-			String path = prefix.isEmpty() ? property : prefix.substring(0, prefix.length() - 1) + "." + property;
-			String relationPath = path.replace("_.", ".");
-			String alias = SearchDTO.getPropertyAlias(relationPath);
-			if (!aliases.containsKey(alias)) {
-				criteria.createAlias(path, alias,
-						type == RelationField.JoinType.LEFT ? JoinType.LEFT_OUTER_JOIN : JoinType.INNER_JOIN);
+			String parentAlias = prefix.isEmpty() ? null : prefix.substring(0, prefix.length() - 1);
+			String alias = parentAlias == null ? SearchDTO.getPropertyAlias(property) : parentAlias + "_" + property;
+			if (!joined.containsKey(alias)) {
+				Criteria parent = parentAlias == null ? criteria : joined.get(parentAlias);
+				joined.put(alias, parent.createCriteria(property, alias,
+						type == RelationField.JoinType.LEFT ? JoinType.LEFT_OUTER_JOIN : JoinType.INNER_JOIN));
 				aliases.put(alias, target);
 			}
 			return alias;

@@ -45,10 +45,11 @@ public abstract class SearchDTO implements Serializable {
 	}
 
 	/**
-	 * Alias con que la busqueda une la relacion de la ruta dada, para usarlo en restricciones.
+	 * Alias con que la busqueda une la relacion de la ruta dada, para usarlo en restricciones: la
+	 * ruta con '_' en lugar de '.' (una relacion de la raiz tiene por alias su propio nombre).
 	 */
 	public static String getPropertyAlias(String relationPath) {
-		return relationPath.replace('.', '_') + "_";
+		return relationPath.replace('.', '_');
 	}
 
 	public CriteriaSearch getCriteriaSearch() {

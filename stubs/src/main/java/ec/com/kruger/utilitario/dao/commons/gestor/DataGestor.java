@@ -11,16 +11,18 @@ import java.io.Serializable;
 import java.util.Collection;
 
 /**
- * Acceso generico a datos: busqueda por plantilla y grabacion de entidades. Un VO se acepta en
+ * Acceso generico a datos: busqueda por plantilla y grabacion de entidades.
+ * Las busquedas devuelven el tipo de la plantilla o, si quien llama lo pide, un subtipo suyo (una
+ * plantilla declarada como SearchDTO). Un VO se acepta en
  * lugar de su entidad: se graba su entidad base y sus parametros completan la busqueda.
  */
 public interface DataGestor {
 
-	<T extends SearchDTO> Collection<T> findObjects(T template) throws DAOException;
+	<T extends SearchDTO, R extends T> Collection<R> findObjects(T template) throws DAOException;
 
 	<T extends SearchDTO> Collection<T> findObjects(BaseVO<T> vo) throws DAOException;
 
-	<T extends SearchDTO> T findUnique(T template) throws DAOException;
+	<T extends SearchDTO, R extends T> R findUnique(T template) throws DAOException;
 
 	<T extends SearchDTO> T findUnique(BaseVO<T> vo) throws DAOException;
 

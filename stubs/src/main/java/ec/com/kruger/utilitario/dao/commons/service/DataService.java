@@ -15,11 +15,11 @@ import java.util.Collection;
  */
 public interface DataService {
 
-	<T extends SearchDTO> Collection<T> findObjects(T template) throws DAOException;
+	<T extends SearchDTO, R extends T> Collection<R> findObjects(T template) throws DAOException;
 
 	<T extends SearchDTO> Collection<T> findObjects(BaseVO<T> vo) throws DAOException;
 
-	<T extends SearchDTO> T findUnique(T template) throws DAOException;
+	<T extends SearchDTO, R extends T> R findUnique(T template) throws DAOException;
 
 	<T extends SearchDTO> T findUnique(BaseVO<T> vo) throws DAOException;
 

@@ -120,7 +120,7 @@ public class DataGestorImpl extends BaseDAO implements DataGestor, DataService {
 			String childrenProperty) {
 		try {
 			for (SearchDTO parent : parents) {
-				Criteria criteria = buildCollectionCriteria(parent, childrenProperty, childTemplate, "hijo_");
+				Criteria criteria = buildCollectionCriteria(parent, childrenProperty, childTemplate);
 				criteria.setProjection(Projections.rowCount());
 				Number count = (Number) criteria.uniqueResult();
 				Class<?> type = PropertyUtils.getPropertyType(parent, countProperty);

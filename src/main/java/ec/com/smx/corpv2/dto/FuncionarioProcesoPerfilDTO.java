@@ -1,0 +1,129 @@
+package ec.com.smx.corpv2.dto;
+
+import ec.com.smx.corpv2.dto.id.FuncionarioProcesoPerfilID;
+
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.ConstraintMode;
+import javax.persistence.EmbeddedId;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.ForeignKey;
+import javax.persistence.JoinColumn;
+import javax.persistence.JoinColumns;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+/**
+ * Perfil de un proceso asignado a un funcionario.
+ */
+@Entity
+@Table(name = "SSPCOTFUNPROPER")
+public class FuncionarioProcesoPerfilDTO extends AuditoriaBaseDTO<FuncionarioProcesoPerfilID> {
+
+	private static final long serialVersionUID = 1L;
+
+	@EmbeddedId
+	private FuncionarioProcesoPerfilID id = new FuncionarioProcesoPerfilID();
+
+	@Column(name = "ESTADO")
+	private String estado;
+
+	@Column(name = "USUARIOREGISTRO")
+	private String usuarioRegistro;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "FECHAREGISTRO")
+	private Date fechaRegistro;
+
+	@Column(name = "USUARIOMODIFICACION")
+	private String usuarioModificacion;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "FECHAMODIFICACION")
+	private Date fechaModificacion;
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumns(value = {
+			@JoinColumn(name = "CODIGOCOMPANIA", referencedColumnName = "CODIGOCOMPANIA", insertable = false, updatable = false),
+			@JoinColumn(name = "CODIGOPROCESO", referencedColumnName = "CODIGOPROCESO", insertable = false, updatable = false),
+			@JoinColumn(name = "CODIGOPERFIL", referencedColumnName = "CODIGOPERFIL", insertable = false, updatable = false)},
+			foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+	private ProcesoPerfilDTO procesoPerfilDTO;
+
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumns(value = {
+			@JoinColumn(name = "CODIGOCOMPANIA", referencedColumnName = "CODIGOCOMPANIA", insertable = false, updatable = false),
+			@JoinColumn(name = "CODIGOFUNCIONARIO", referencedColumnName = "CODIGOFUNCIONARIO", insertable = false, updatable = false),
+			@JoinColumn(name = "CODIGOPERFIL", referencedColumnName = "CODIGOPERFIL", insertable = false, updatable = false)},
+			foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
+	private FuncionarioPerfilDTO funcionarioPerfilDTO;
+
+	@Override
+	public FuncionarioProcesoPerfilID getId() {
+		return id;
+	}
+
+	public void setId(FuncionarioProcesoPerfilID id) {
+		this.id = id;
+	}
+
+	public String getEstado() {
+		return estado;
+	}
+
+	public void setEstado(String estado) {
+		this.estado = estado;
+	}
+
+	public String getUsuarioRegistro() {
+		return usuarioRegistro;
+	}
+
+	public void setUsuarioRegistro(String usuarioRegistro) {
+		this.usuarioRegistro = usuarioRegistro;
+	}
+
+	public Date getFechaRegistro() {
+		return fechaRegistro;
+	}
+
+	public void setFechaRegistro(Date fechaRegistro) {
+		this.fechaRegistro = fechaRegistro;
+	}
+
+	public String getUsuarioModificacion() {
+		return usuarioModificacion;
+	}
+
+	public void setUsuarioModificacion(String usuarioModificacion) {
+		this.usuarioModificacion = usuarioModificacion;
+	}
+
+	public Date getFechaModificacion() {
+		return fechaModificacion;
+	}
+
+	public void setFechaModificacion(Date fechaModificacion) {
+		this.fechaModificacion = fechaModificacion;
+	}
+
+	public ProcesoPerfilDTO getProcesoPerfilDTO() {
+		return procesoPerfilDTO;
+	}
+
+	public void setProcesoPerfilDTO(ProcesoPerfilDTO procesoPerfilDTO) {
+		this.procesoPerfilDTO = procesoPerfilDTO;
+	}
+
+	public FuncionarioPerfilDTO getFuncionarioPerfilDTO() {
+		return funcionarioPerfilDTO;
+	}
+
+	public void setFuncionarioPerfilDTO(FuncionarioPerfilDTO funcionarioPerfilDTO) {
+		this.funcionarioPerfilDTO = funcionarioPerfilDTO;
+	}
+}

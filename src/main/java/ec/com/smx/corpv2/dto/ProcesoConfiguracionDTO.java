@@ -1,0 +1,89 @@
+package ec.com.smx.corpv2.dto;
+
+import ec.com.smx.corpv2.dto.id.GeneradorSecuencial;
+import ec.com.smx.corpv2.dto.id.ProcesoConfiguracionID;
+
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.EmbeddedId;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+import org.hibernate.annotations.GenericGenerator;
+import org.hibernate.annotations.Parameter;
+
+/**
+ * Configuracion de un proceso.
+ */
+@Entity
+@Table(name = "SSPCOTCONPRO")
+public class ProcesoConfiguracionDTO extends AuditoriaBaseDTO<ProcesoConfiguracionID> {
+
+	private static final long serialVersionUID = 1L;
+
+	@EmbeddedId
+	@GeneratedValue(generator = "secuenciaProcesoConfiguracionID")
+	@GenericGenerator(name = "secuenciaProcesoConfiguracionID", strategy = GeneradorSecuencial.ESTRATEGIA, parameters = {
+			@Parameter(name = GeneradorSecuencial.PROPIEDAD, value = "secuencialConfiguracionProceso"),
+			@Parameter(name = GeneradorSecuencial.SECUENCIA, value = "SSPCOSECCONPRO")})
+	private ProcesoConfiguracionID id = new ProcesoConfiguracionID();
+
+	@Column(name = "USUARIOREGISTRO")
+	private String usuarioRegistro;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "FECHAREGISTRO")
+	private Date fechaRegistro;
+
+	@Column(name = "USUARIOMODIFICACION")
+	private String usuarioModificacion;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "FECHAMODIFICACION")
+	private Date fechaModificacion;
+
+	@Override
+	public ProcesoConfiguracionID getId() {
+		return id;
+	}
+
+	public void setId(ProcesoConfiguracionID id) {
+		this.id = id;
+	}
+
+	public String getUsuarioRegistro() {
+		return usuarioRegistro;
+	}
+
+	public void setUsuarioRegistro(String usuarioRegistro) {
+		this.usuarioRegistro = usuarioRegistro;
+	}
+
+	public Date getFechaRegistro() {
+		return fechaRegistro;
+	}
+
+	public void setFechaRegistro(Date fechaRegistro) {
+		this.fechaRegistro = fechaRegistro;
+	}
+
+	public String getUsuarioModificacion() {
+		return usuarioModificacion;
+	}
+
+	public void setUsuarioModificacion(String usuarioModificacion) {
+		this.usuarioModificacion = usuarioModificacion;
+	}
+
+	public Date getFechaModificacion() {
+		return fechaModificacion;
+	}
+
+	public void setFechaModificacion(Date fechaModificacion) {
+		this.fechaModificacion = fechaModificacion;
+	}
+}

@@ -1,0 +1,80 @@
+package ec.com.smx.corpv2.dto;
+
+import ec.com.smx.corpv2.dto.id.TransportistaLocalID;
+
+import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.EmbeddedId;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+import javax.persistence.Temporal;
+import javax.persistence.TemporalType;
+
+/**
+ * Local que atiende un transportista.
+ */
+@Entity
+@Table(name = "SSPCOTTRALOC")
+public class TransportistaLocalDTO extends AuditoriaBaseDTO<TransportistaLocalID> {
+
+	private static final long serialVersionUID = 1L;
+
+	@EmbeddedId
+	private TransportistaLocalID id = new TransportistaLocalID();
+
+	@Column(name = "USUARIOREGISTRO")
+	private String usuarioRegistro;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "FECHAREGISTRO")
+	private Date fechaRegistro;
+
+	@Column(name = "USUARIOMODIFICACION")
+	private String usuarioModificacion;
+
+	@Temporal(TemporalType.TIMESTAMP)
+	@Column(name = "FECHAMODIFICACION")
+	private Date fechaModificacion;
+
+	@Override
+	public TransportistaLocalID getId() {
+		return id;
+	}
+
+	public void setId(TransportistaLocalID id) {
+		this.id = id;
+	}
+
+	public String getUsuarioRegistro() {
+		return usuarioRegistro;
+	}
+
+	public void setUsuarioRegistro(String usuarioRegistro) {
+		this.usuarioRegistro = usuarioRegistro;
+	}
+
+	public Date getFechaRegistro() {
+		return fechaRegistro;
+	}
+
+	public void setFechaRegistro(Date fechaRegistro) {
+		this.fechaRegistro = fechaRegistro;
+	}
+
+	public String getUsuarioModificacion() {
+		return usuarioModificacion;
+	}
+
+	public void setUsuarioModificacion(String usuarioModificacion) {
+		this.usuarioModificacion = usuarioModificacion;
+	}
+
+	public Date getFechaModificacion() {
+		return fechaModificacion;
+	}
+
+	public void setFechaModificacion(Date fechaModificacion) {
+		this.fechaModificacion = fechaModificacion;
+	}
+}

@@ -1,0 +1,68 @@
+package ec.com.smx.corpv2.dto.id;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+/**
+ * Identificador de GrupoAreaTrabajoDTO.
+ */
+@Embeddable
+public class GrupoAreaTrabajoID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "CODIGOCOMPANIA")
+	private Integer codigoCompania;
+
+	@Column(name = "CODIGOGRUPOTRABAJO")
+	private Long codigoGrupoTrabajo;
+
+	@Column(name = "CODIGOAREATRABAJO")
+	private Integer codigoAreaTrabajo;
+
+	public Integer getCodigoCompania() {
+		return codigoCompania;
+	}
+
+	public void setCodigoCompania(Integer codigoCompania) {
+		this.codigoCompania = codigoCompania;
+	}
+
+	public Long getCodigoGrupoTrabajo() {
+		return codigoGrupoTrabajo;
+	}
+
+	public void setCodigoGrupoTrabajo(Long codigoGrupoTrabajo) {
+		this.codigoGrupoTrabajo = codigoGrupoTrabajo;
+	}
+
+	public Integer getCodigoAreaTrabajo() {
+		return codigoAreaTrabajo;
+	}
+
+	public void setCodigoAreaTrabajo(Integer codigoAreaTrabajo) {
+		this.codigoAreaTrabajo = codigoAreaTrabajo;
+	}
+
+	@Override
+	public boolean equals(Object otro) {
+		if (this == otro) {
+			return true;
+		}
+		if (!(otro instanceof GrupoAreaTrabajoID)) {
+			return false;
+		}
+		GrupoAreaTrabajoID id = (GrupoAreaTrabajoID) otro;
+		return Objects.equals(codigoCompania, id.codigoCompania)
+				&& Objects.equals(codigoGrupoTrabajo, id.codigoGrupoTrabajo)
+				&& Objects.equals(codigoAreaTrabajo, id.codigoAreaTrabajo);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(codigoCompania, codigoGrupoTrabajo, codigoAreaTrabajo);
+	}
+}

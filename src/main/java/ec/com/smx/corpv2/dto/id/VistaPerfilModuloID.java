@@ -1,0 +1,80 @@
+package ec.com.smx.corpv2.dto.id;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+/**
+ * Identificador de VistaPerfilModuloDTO.
+ */
+@Embeddable
+public class VistaPerfilModuloID implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "CODIGOCOMPANIA")
+	private Integer codigoCompania;
+
+	@Column(name = "CODIGOPERFIL")
+	private String codigoPerfil;
+
+	@Column(name = "CODIGOSISTEMA")
+	private String codigoSistema;
+
+	@Column(name = "CODIGOMODULO")
+	private String codigoModulo;
+
+	public Integer getCodigoCompania() {
+		return codigoCompania;
+	}
+
+	public void setCodigoCompania(Integer codigoCompania) {
+		this.codigoCompania = codigoCompania;
+	}
+
+	public String getCodigoPerfil() {
+		return codigoPerfil;
+	}
+
+	public void setCodigoPerfil(String codigoPerfil) {
+		this.codigoPerfil = codigoPerfil;
+	}
+
+	public String getCodigoSistema() {
+		return codigoSistema;
+	}
+
+	public void setCodigoSistema(String codigoSistema) {
+		this.codigoSistema = codigoSistema;
+	}
+
+	public String getCodigoModulo() {
+		return codigoModulo;
+	}
+
+	public void setCodigoModulo(String codigoModulo) {
+		this.codigoModulo = codigoModulo;
+	}
+
+	@Override
+	public boolean equals(Object otro) {
+		if (this == otro) {
+			return true;
+		}
+		if (!(otro instanceof VistaPerfilModuloID)) {
+			return false;
+		}
+		VistaPerfilModuloID id = (VistaPerfilModuloID) otro;
+		return Objects.equals(codigoCompania, id.codigoCompania)
+				&& Objects.equals(codigoPerfil, id.codigoPerfil)
+				&& Objects.equals(codigoSistema, id.codigoSistema)
+				&& Objects.equals(codigoModulo, id.codigoModulo);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(codigoCompania, codigoPerfil, codigoSistema, codigoModulo);
+	}
+}

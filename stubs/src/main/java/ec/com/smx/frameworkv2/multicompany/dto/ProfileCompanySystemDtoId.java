@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the SMX framework, which no registry serves: written from the corpv2 callers.
+ */
+package ec.com.smx.frameworkv2.multicompany.dto;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import javax.persistence.Column;
+import javax.persistence.Embeddable;
+
+/**
+ * Identificador de ProfileCompanySystemDto.
+ */
+@Embeddable
+public class ProfileCompanySystemDtoId implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Column(name = "COMID")
+	private Integer companyId;
+
+	@Column(name = "SYSID")
+	private String systemId;
+
+	@Column(name = "PROFILEID")
+	private String profileId;
+
+	public Integer getCompanyId() {
+		return companyId;
+	}
+
+	public void setCompanyId(Integer companyId) {
+		this.companyId = companyId;
+	}
+
+	public String getSystemId() {
+		return systemId;
+	}
+
+	public void setSystemId(String systemId) {
+		this.systemId = systemId;
+	}
+
+	public String getProfileId() {
+		return profileId;
+	}
+
+	public void setProfileId(String profileId) {
+		this.profileId = profileId;
+	}
+
+	@Override
+	public boolean equals(Object otro) {
+		if (this == otro) {
+			return true;
+		}
+		if (!(otro instanceof ProfileCompanySystemDtoId)) {
+			return false;
+		}
+		ProfileCompanySystemDtoId id = (ProfileCompanySystemDtoId) otro;
+		return Objects.equals(companyId, id.companyId)
+				&& Objects.equals(systemId, id.systemId)
+				&& Objects.equals(profileId, id.profileId);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(companyId, systemId, profileId);
+	}
+}
