@@ -1,6 +1,7 @@
 package ec.com.smx.corpv2.servicio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import ec.com.kruger.utilitario.dao.commons.gestor.DataGestor;
@@ -11,6 +12,8 @@ import ec.com.smx.corpv2.dto.CatalogoValorDTO;
 import ec.com.smx.corpv2.dto.CatalogoValorRelacionadoDTO;
 import ec.com.smx.corpv2.vo.CatalogoTipoVO;
 import ec.com.smx.corpv2.vo.CatalogoValorVO;
+
+import ec.com.smx.corpv2.standin.ServidorSimulado;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -100,5 +103,21 @@ public class CatalogosServicioTest {
 		busqueda.setContarCatalogosRelacionados(true);
 		busqueda.setEstadoCatValRel(CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO);
 		assertEquals(Integer.valueOf(1), catalogos.obtenerCatalogoValor(busqueda).iterator().next().getNumeroCatHijos());
+	}
+
+	@Test
+	public void enviaElValorAlSistarYDevuelveSuRespuesta() {
+		ServidorSimulado.iniciar();
+		String exito = "LLAMADA AL SERVICIO WEB SISTAR EXITOSA:: ";
+
+		assertEquals(exito + "Datos Insertados correctante.",
+				catalogos.llamarWebServiceIntegracionSistar(10033, "L77", "LOCAL 77", "ACT", ""));
+		assertEquals(exito + "Datos Actualizados correctante.",
+				catalogos.llamarWebServiceIntegracionSistar(10033, "L77", "LOCAL 77 NORTE", "ACT", ""));
+		assertEquals(exito + "Datos Eliminados correctante.",
+				catalogos.llamarWebServiceIntegracionSistar(10033, "L77", "LOCAL 77 NORTE", "INA", ""));
+		assertNotEquals(exito + "Datos Insertados correctante.",
+				catalogos.llamarWebServiceIntegracionSistar(10033, "", "SIN CODIGO", "ACT", ""));
+		assertTrue(ServidorSimulado.getPeticiones("/sistar/catalogos").get(0).getCuerpo().contains("catalogoValor=L77"));
 	}
 }
