@@ -7,6 +7,8 @@ import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
 
 import java.util.Collection;
 import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.persistence.Column;
 import javax.persistence.ConstraintMode;
@@ -66,9 +68,10 @@ public class UserDeviceDto extends SearchDTO {
 	@JoinColumn(name = "USERID", referencedColumnName = "USERID", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	private UserDto userDto;
 
+	/** Conjunto (no bolsa): una busqueda puede unir y cargar a la vez los dispositivos del usuario y los sistemas de cada dispositivo. */
 	@OneToMany
 	@JoinColumn(name = "USERDEVICEID", referencedColumnName = "USERDEVICEID", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
-	private Collection<SystemDeviceDTO> systemDeviceDTOLst;
+	private Set<SystemDeviceDTO> systemDeviceDTOLst;
 
 	/** Usuario que crea o modifica el registro. */
 	@Transient
@@ -151,7 +154,7 @@ public class UserDeviceDto extends SearchDTO {
 	}
 
 	public void setSystemDeviceDTOLst(Collection<SystemDeviceDTO> systemDeviceDTOLst) {
-		this.systemDeviceDTOLst = systemDeviceDTOLst;
+		this.systemDeviceDTOLst = systemDeviceDTOLst == null || systemDeviceDTOLst instanceof Set ? (Set<SystemDeviceDTO>) systemDeviceDTOLst : new LinkedHashSet<SystemDeviceDTO>(systemDeviceDTOLst);
 	}
 
 	public String getUserId() {

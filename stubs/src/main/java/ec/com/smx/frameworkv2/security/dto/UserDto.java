@@ -7,6 +7,8 @@ import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
 
 import java.util.Collection;
 import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.persistence.Column;
 import javax.persistence.ConstraintMode;
@@ -81,9 +83,10 @@ public class UserDto extends SearchDTO {
 	@Transient
 	private String userPassword;
 
+	/** Conjunto (no bolsa): una busqueda puede unir y cargar a la vez los dispositivos del usuario y los sistemas de cada dispositivo. */
 	@OneToMany
 	@JoinColumn(name = "USERID", referencedColumnName = "USERID", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
-	private Collection<UserDeviceDto> userDeviceDtoLst;
+	private Set<UserDeviceDto> userDeviceDtoLst;
 
 	public String getUserId() {
 		return userId;
@@ -218,6 +221,6 @@ public class UserDto extends SearchDTO {
 	}
 
 	public void setUserDeviceDtoLst(Collection<UserDeviceDto> userDeviceDtoLst) {
-		this.userDeviceDtoLst = userDeviceDtoLst;
+		this.userDeviceDtoLst = userDeviceDtoLst == null || userDeviceDtoLst instanceof Set ? (Set<UserDeviceDto>) userDeviceDtoLst : new LinkedHashSet<UserDeviceDto>(userDeviceDtoLst);
 	}
 }
