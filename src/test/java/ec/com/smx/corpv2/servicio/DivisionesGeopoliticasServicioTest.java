@@ -19,6 +19,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -33,6 +34,12 @@ public class DivisionesGeopoliticasServicioTest {
 	@BeforeClass
 	public static void arrancarSistar() {
 		ServidorSimulado.iniciar();
+	}
+
+	/** Las pruebas de otros servicios leen las peticiones al SISTAR simulado desde vacio. */
+	@AfterClass
+	public static void olvidarPeticiones() {
+		ServidorSimulado.limpiar();
 	}
 
 	static DivisionGeoPoliticaDTO division(String codigo, String tipo, DivisionGeoPoliticaDTO padre) {
@@ -88,7 +95,9 @@ public class DivisionesGeopoliticasServicioTest {
 		assertEquals(List.of("P71S1"), codigos(divisiones.findSectoresPorCiudad("P71C1")));
 		assertEquals("NOMBRE P71PR", divisiones.findDivGeoPolPadre("P71PR", CorporativoConstantes.ESTADO_ACTIVO).getNombreDivGeoPol());
 		assertTrue(divisiones.findValidarExisteCodigoDivisionGeopolitica("P71C1", CorporativoConstantes.TIPO_DIVGEOPOL_CIUDAD));
+		assertFalse(divisiones.findValidarExisteCodigoDivisionGeopolitica("P71C1", CorporativoConstantes.TIPO_DIVGEOPOL_PROVINCIA));
 		assertEquals(1, enviosSistar("P71").size());
+		assertTrue(enviosSistar("P71PR").isEmpty());
 	}
 
 	@Test

@@ -100,6 +100,10 @@ public class EstablecimientoServicioTest {
 			}
 		}
 
+		establecimientos.transCrearEstablecimientoCiudad(List.<DivisionGeoPoliticaDTO>of(), List.of(dos), establecimiento);
+		plantilla.getId().setCodigoCiudad("C7012");
+		assertEquals(CorporativoConstantes.ESTADO_ACTIVO, establecimientos.findPagedEstablecimientoCiudad(busqueda).getResults().iterator().next().getEstado());
+
 		DivisionGeoPoliticaDTO ciudades = new DivisionGeoPoliticaDTO();
 		ciudades.getId().setCodigoDivGeoPol("C7011");
 		DivisionGeoPoliticaVO busquedaCiudades = new DivisionGeoPoliticaVO();
