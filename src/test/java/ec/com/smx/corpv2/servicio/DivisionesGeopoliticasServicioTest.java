@@ -105,14 +105,19 @@ public class DivisionesGeopoliticasServicioTest {
 		DivisionGeoPoliticaDTO ecuador = divisiones.findDivGeoPolPadre("ECU", CorporativoConstantes.ESTADO_ACTIVO);
 		DivisionGeoPoliticaDTO canton = division("ECU72CA", CorporativoConstantes.TIPO_DIVGEOPOL_CANTON, ecuador);
 		String direccion = System.getProperty("corpv2.sistar.ws.url");
-		System.setProperty("corpv2.sistar.ws.url", direccion + "/caido");
+		System.setProperty("corpv2.sistar.ws.url",
+				"http://127.0.0.1:" + System.getProperty("corpv2.standin.puerto", "18080") + "/sistar/caido");
 		try {
 			divisiones.guardarNuevoDivGeoPol(canton);
 			fail("Sin SISTAR no se crea el canton");
 		} catch (CorporativoException e) {
 			assertFalse(divisiones.findValidarExisteCodigoDivisionGeopolitica("ECU72CA", null));
 		} finally {
-			System.setProperty("corpv2.sistar.ws.url", direccion);
+			if (direccion == null) {
+				System.clearProperty("corpv2.sistar.ws.url");
+			} else {
+				System.setProperty("corpv2.sistar.ws.url", direccion);
+			}
 		}
 
 		divisiones.guardarNuevoDivGeoPol(canton);
