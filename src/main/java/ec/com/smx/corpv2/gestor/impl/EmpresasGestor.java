@@ -446,7 +446,7 @@ public class EmpresasGestor implements IEmpresasGestor {
 	}
 
 	public void llamarWsSistar(LocalizacionVO localizacionVO) {
-		if (Boolean.TRUE.equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.web.services.empresas"))
+		if (Boolean.parseBoolean(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.web.services.empresas"))
 				&& CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO.equals(((LocalizacionDTO) localizacionVO.getBaseDTO()).getEsAfiliadoSupermaxi())) {
 			JSONObject json = new JSONObject();
 			json.put("numeroRuc", localizacionVO.getEmpresaLocalizacion().getNumeroRuc());
