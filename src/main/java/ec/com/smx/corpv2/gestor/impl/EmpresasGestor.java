@@ -339,11 +339,11 @@ public class EmpresasGestor implements IEmpresasGestor {
 			if (CollectionUtils.isNotEmpty(localizaciones)) {
 				localizacionMatriz = (LocalizacionDTO) localizaciones.iterator().next();
 				// Only the first matriz found is compared. The flag returns to inactive when the
-				// location phone differs from the contact's numeroDireccionPrincipal or the
+				// location phone differs from the contact's main phone or the
 				// location address differs from the contact's main address. A null phone or
 				// address on the location throws.
 				if (localizacionMatriz.getContactoPrincipalDTO() != null
-						&& (!localizacionMatriz.getTelefonoLocalizacion().equals(localizacionMatriz.getContactoPrincipalDTO().getNumeroDireccionPrincipal())
+						&& (!localizacionMatriz.getTelefonoLocalizacion().equals(localizacionMatriz.getContactoPrincipalDTO().getNumeroTelefonicoPrincipal())
 								|| !localizacionMatriz.getDireccionLocalizacion()
 										.equals(localizacionMatriz.getContactoPrincipalDTO().getDireccionPrincipal()))) {
 					empresaVO.getBaseDTO().setEstaIntegradoSistar(CorporativoConstantes.ESTADO_INACTIVO_BOOLEANO);
