@@ -141,11 +141,19 @@ public class EmpresasServicioTest {
 	public void creaEmpresaConLocalizacionSoloSiLaEmpresaEsValidaYUnaSolaMatriz() {
 		LocalizacionDTO matriz = localizacion("MAT", "022900903", "AV 9");
 		matriz.setContactoPrincipalDTO(contacto("022900903", "AV 9"));
+		DatoContactoPersonaLocalizacionDTO relacionado = contacto("099900903", "AV 9");
+		relacionado.getId().setCodigoCompania(1);
+		relacionado.setCodigoTipoContacto("TEL");
+		relacionado.setUserId("J9");
+		matriz.setListaDatosContactoRelacionados(List.of(relacionado));
 		EmpresaVO empresaVO = empresa("1799090054001", "EMPRESA LOCAL");
 		empresas.transCrearEmpresaLocalizacion(new LocalizacionVO(matriz), empresaVO);
 		Long codigoEmpresa = empresaVO.getBaseDTO().getId().getCodigoEmpresa();
 		assertEquals(codigoEmpresa, matriz.getCodigoEmpresa());
 		assertNotNull(matriz.getContactoPrincipalDTO().getId().getSecuencialContacto());
+		ContactoPersonaLocalizacionRelacionadoDTO relacion = new ContactoPersonaLocalizacionRelacionadoDTO();
+		relacion.setCodigoLocalizacion(matriz.getId().getCodigoLocalizacion());
+		assertEquals(relacionado.getId().getSecuencialContacto(), dataGestor.findUnique(relacion).getSecuencialContacto());
 
 		LocalizacionDTO otraMatriz = localizacion("MAT", null, null);
 		otraMatriz.setCodigoEmpresa(codigoEmpresa);
@@ -193,17 +201,21 @@ public class EmpresasServicioTest {
 		fallida.setBaseDTOAnterior(localizacion("MAT", "022900000", "AV 9"));
 		matriz.setContactoPrincipalDTO(contacto("022900904", "AV 9"));
 		String direccion = System.getProperty("corpv2.sistar.ws.url");
-		System.setProperty("corpv2.sistar.ws.url", direccion.replace("/sistar", "/sin-sistar"));
+		System.setProperty("corpv2.sistar.ws.url", "http://127.0.0.1:1/sistar");
 		try {
 			empresas.transActualizarLocalizacion(fallida);
 		} finally {
-			System.setProperty("corpv2.sistar.ws.url", direccion);
+			if (direccion == null) {
+				System.clearProperty("corpv2.sistar.ws.url");
+			} else {
+				System.setProperty("corpv2.sistar.ws.url", direccion);
+			}
 		}
 		assertEquals("3", porRuc("1799090070001").get(0).getEstaIntegradoSistar());
 	}
 
 	@Test
-	public void inactivaYActivaLosContactosDeUnaLocalizacionConSusRelaciones() {
+	public void relacionaContactosALaLocalizacionYLosInactivaYActivaConSusRelaciones() {
 		LocalizacionDTO matriz = localizacion("MAT", null, null);
 		matriz.setContactoPrincipalDTO(contacto("022900905", "AV 9"));
 		empresas.transCrearEmpresa(empresa("1799090089001", "EMPRESA CONTACTOS", matriz));
@@ -215,7 +227,9 @@ public class EmpresasServicioTest {
 		relacion.setCodigoLocalizacion(codigoLocalizacion);
 		relacion.setSecuencialContacto(matriz.getContactoPrincipalDTO().getId().getSecuencialContacto());
 		relacion.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
-		dataGestor.create(relacion);
+		matriz.setContactoPrincipalDTO(null);
+		matriz.setContactosRelacionados(List.of(relacion));
+		empresas.transActualizarLocalizacion(new LocalizacionVO(matriz));
 		ContactoPersonaLocalizacionRelacionadoDTO plantillaRelacion = new ContactoPersonaLocalizacionRelacionadoDTO();
 		plantillaRelacion.setCodigoLocalizacion(codigoLocalizacion);
 
