@@ -339,11 +339,11 @@ public class EmpresasGestor implements IEmpresasGestor {
 			if (CollectionUtils.isNotEmpty(localizaciones)) {
 				localizacionMatriz = (LocalizacionDTO) localizaciones.iterator().next();
 				// Only the first matriz found is compared. The flag returns to inactive when the
-				// location phone differs from the contact's numeroDireccionPrincipal or the
+				// location phone differs from the contact's main phone or the
 				// location address differs from the contact's main address. A null phone or
 				// address on the location throws.
 				if (localizacionMatriz.getContactoPrincipalDTO() != null
-						&& (!localizacionMatriz.getTelefonoLocalizacion().equals(localizacionMatriz.getContactoPrincipalDTO().getNumeroDireccionPrincipal())
+						&& (!localizacionMatriz.getTelefonoLocalizacion().equals(localizacionMatriz.getContactoPrincipalDTO().getNumeroTelefonicoPrincipal())
 								|| !localizacionMatriz.getDireccionLocalizacion()
 										.equals(localizacionMatriz.getContactoPrincipalDTO().getDireccionPrincipal()))) {
 					empresaVO.getBaseDTO().setEstaIntegradoSistar(CorporativoConstantes.ESTADO_INACTIVO_BOOLEANO);
@@ -446,7 +446,7 @@ public class EmpresasGestor implements IEmpresasGestor {
 	}
 
 	public void llamarWsSistar(LocalizacionVO localizacionVO) {
-		if (Boolean.TRUE.equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.web.services.empresas"))
+		if (Boolean.parseBoolean(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.web.services.empresas"))
 				&& CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO.equals(((LocalizacionDTO) localizacionVO.getBaseDTO()).getEsAfiliadoSupermaxi())) {
 			JSONObject json = new JSONObject();
 			json.put("numeroRuc", localizacionVO.getEmpresaLocalizacion().getNumeroRuc());
