@@ -395,7 +395,7 @@ public class CorporativoTareasProgramadasGestor implements ICorporativoTareasPro
       // Creando parametros.
       params = new HashMap<String, JobParameter>();
       params.put("usuarioAuditoria", new JobParameter(userId));
-      params.put("pTipoTarea",
+      params.put("tipoTarea",
           new JobParameter(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.integracion.job.icorp.corp.sistar")));
       params.put("pEstadoSistar",
           new JobParameter(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.estado.actualizadoRuc.icorp")));
