@@ -45,6 +45,7 @@ CREATE TABLE IF NOT EXISTS SSFETPEREMPDETINTSISTAR (
 
 -- Secuencias de los codigos de cabecera: la de la clave
 -- ec.com.smx.corpv2.integracion.bdd.sistar.tabla.secuencia (crearActualizar) y la de la clave
--- ec.com.smx.corpv2.bdd.sistar.tabla.secuencia.integracion (crearActualizarDatoSistar).
-CREATE SEQUENCE IF NOT EXISTS SSFESECPEREMPINTSISTAR START WITH 1;
-CREATE SEQUENCE IF NOT EXISTS SSFESECDATINTSISTAR START WITH 1;
+-- ec.com.smx.corpv2.bdd.sistar.tabla.secuencia.integracion (crearActualizarDatoSistar). Las dos
+-- numeran la misma tabla, por eso una da codigos impares y la otra pares.
+CREATE SEQUENCE IF NOT EXISTS SSFESECPEREMPINTSISTAR START WITH 1 INCREMENT BY 2;
+CREATE SEQUENCE IF NOT EXISTS SSFESECDATINTSISTAR START WITH 2 INCREMENT BY 2;
