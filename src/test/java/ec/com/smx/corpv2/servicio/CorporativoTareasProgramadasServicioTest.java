@@ -276,7 +276,7 @@ public class CorporativoTareasProgramadasServicioTest {
 		pendientes.setEstaIntegradoSistar("0");
 		long antes = dataGestor().findCount(pendientes).longValue();
 
-		tareas().integrarDatosCorpSistar(COMPANIA, "USR14", "PER", Integer.valueOf(1));
+		tareas().integrarDatosCorpSistar(COMPANIA, "USR14", "ACT", Integer.valueOf(1));
 
 		assertEquals(antes - 1, dataGestor().findCount(pendientes).longValue());
 	}
