@@ -1463,7 +1463,7 @@ public class PersonasGestor implements IPersonasGestor {
 						&& datoContactoPersonaLocalizacionDTO.getCodigoPersona() == null 
 						&& datoContactoPersonaLocalizacionDTO.getCodigoLocalizacion() == null
 						){
-					datoContactoPersonaLocalizacionDTO.setCodigoPersonaContacto(
+					datoContactoPersonaLocalizacionDTO.setCodigoPersona(
 							((PersonaID)((PersonaDTO)personaVOTmp.getBaseDTO()).getId()).getCodigoPersona());
 
 				}
