@@ -13,6 +13,8 @@ import javax.persistence.FetchType;
 import javax.persistence.ForeignKey;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinColumns;
+import javax.persistence.JoinTable;
+import javax.persistence.ManyToMany;
 import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
@@ -71,8 +73,14 @@ public class CatalogoValorDTO extends AuditoriaBaseDTO<CatalogoValorID> {
 	@JoinColumn(name = "CODIGOCATALOGOTIPO", referencedColumnName = "CODIGOCATALOGOTIPO", insertable = false, updatable = false, foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	private CatalogoTipoDTO catalogoTipoDTO;
 
-	/** Valores padre con que se relaciona el valor; solo sirven de plantilla de busqueda. */
-	@Transient
+	/** Valores padre con que se relaciona el valor (SSPCOTCATVALREL); solo sirven de plantilla de busqueda. */
+	@ManyToMany
+	@JoinTable(name = "SSPCOTCATVALREL", joinColumns = {
+			@JoinColumn(name = "CODIGOCATALOGOTIPO", referencedColumnName = "CODIGOCATALOGOTIPO"),
+			@JoinColumn(name = "CODIGOCATALOGOVALOR", referencedColumnName = "CODIGOCATALOGOVALOR")}, inverseJoinColumns = {
+			@JoinColumn(name = "CODIGOCATALOGOTIPOPADRE", referencedColumnName = "CODIGOCATALOGOTIPO"),
+			@JoinColumn(name = "CODIGOCATALOGOVALORPADRE", referencedColumnName = "CODIGOCATALOGOVALOR")},
+			foreignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT), inverseForeignKey = @ForeignKey(ConstraintMode.NO_CONSTRAINT))
 	private Collection<CatalogoValorDTO> catalogosRelacionadosPadres;
 
 	/** Numero de relaciones hijas, contado a pedido. */

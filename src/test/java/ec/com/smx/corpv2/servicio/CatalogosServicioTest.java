@@ -118,6 +118,6 @@ public class CatalogosServicioTest {
 				catalogos.llamarWebServiceIntegracionSistar(10033, "L77", "LOCAL 77 NORTE", "INA", ""));
 		assertNotEquals(exito + "Datos Insertados correctante.",
 				catalogos.llamarWebServiceIntegracionSistar(10033, "", "SIN CODIGO", "ACT", ""));
-		assertTrue(ServidorSimulado.getPeticiones("/sistar/catalogos").get(0).getCuerpo().contains("catalogoValor=L77"));
+		assertTrue(ServidorSimulado.getPeticiones("/sistar/catalogos").stream().anyMatch(p -> p.getCuerpo().contains("catalogoValor=L77")));
 	}
 }

@@ -415,8 +415,12 @@ public class BaseDAO {
 			String alias = parentAlias == null ? SearchDTO.getPropertyAlias(property) : parentAlias + "_" + property;
 			if (!joined.containsKey(alias)) {
 				Criteria parent = parentAlias == null ? criteria : joined.get(parentAlias);
-				joined.put(alias, parent.createCriteria(property, alias,
-						type == RelationField.JoinType.LEFT ? JoinType.LEFT_OUTER_JOIN : JoinType.INNER_JOIN));
+				// Una coleccion unida a la izquierda solo filtra: la condicion "1=1" en la union hace
+				// que Hibernate no la cargue (filtrada) en la entidad, y permite unir varias colecciones.
+				boolean coleccion = (prefix.isEmpty() ? rootMetadata : aliases.get(parentAlias)).getPropertyType(property).isCollectionType();
+				joined.put(alias, type == RelationField.JoinType.LEFT && coleccion
+						? parent.createCriteria(property, alias, JoinType.LEFT_OUTER_JOIN, Restrictions.sqlRestriction("1=1"))
+						: parent.createCriteria(property, alias, type == RelationField.JoinType.LEFT ? JoinType.LEFT_OUTER_JOIN : JoinType.INNER_JOIN));
 				aliases.put(alias, target);
 			}
 			return alias;
