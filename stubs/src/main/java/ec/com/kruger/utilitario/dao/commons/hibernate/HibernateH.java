@@ -9,6 +9,7 @@ import ec.com.kruger.utilitario.dao.commons.gestor.impl.DataGestorImpl;
 
 import org.hibernate.CacheMode;
 import org.hibernate.Criteria;
+import org.hibernate.Hibernate;
 import org.hibernate.Query;
 import org.hibernate.Session;
 
@@ -45,14 +46,18 @@ public class HibernateH<T> implements IHibernateH<T> {
 		return cache(getHibernateSession().createCriteria(entityClass), clearCache);
 	}
 
+	/**
+	 * Criteria sin filtros sobre la clase de la plantilla: quien llama agrega sus restricciones
+	 * (GrupoTrabajoDAO cuenta los subgrupos de un grupo con la plantilla que lo busco).
+	 */
 	@Override
 	public Criteria createCriteria(SearchDTO template, Boolean clearCache) {
-		return cache(dataGestor.buildCriteria(template, null, false, false), clearCache);
+		return cache(getHibernateSession().createCriteria(Hibernate.getClass(template)), clearCache);
 	}
 
 	@Override
 	public Criteria createCriteria(SearchDTO template, String alias, Boolean clearCache) {
-		return cache(dataGestor.buildCriteria(template, alias, false, false), clearCache);
+		return cache(getHibernateSession().createCriteria(Hibernate.getClass(template), alias), clearCache);
 	}
 
 	@Override
