@@ -1,0 +1,96 @@
+package ec.com.smx.corpv2.servicio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import ec.com.kruger.utilitario.dao.commons.gestor.DataGestor;
+import ec.com.smx.corpv2.common.factory.CorporativoFactory;
+import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
+import ec.com.smx.corpv2.dto.ProcesoConfiguracionDTO;
+import ec.com.smx.corpv2.dto.ProcesoDTO;
+import ec.com.smx.corpv2.dto.ProcesoServidorDTO;
+import ec.com.smx.corpv2.dto.ServidorAreaTrabajoDTO;
+import ec.com.smx.corpv2.dto.ServidorDTO;
+import ec.com.smx.corpv2.exception.CorporativoException;
+import ec.com.smx.frameworkv2.multicompany.dto.CompanySystemDto;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.junit.Test;
+
+/**
+ * Servidores y procesos (SRV-1, SRV-2); compania 1202.
+ */
+public class ServidoresServicioTest {
+
+	private static final int CIA = 1202;
+
+	private final IServidoresServicio servidores = CorporativoFactory.getInstancia().getServidoresServicio();
+
+	private final DataGestor dataGestor = (DataGestor) CorporativoFactory.getBean("dataGestor");
+
+	private static AreaTrabajoDTO area(int codigo) {
+		AreaTrabajoDTO area = new AreaTrabajoDTO();
+		area.getId().setCodigoCompania(CIA);
+		area.getId().setCodigoAreaTrabajo(codigo);
+		return area;
+	}
+
+	private Map<Integer, String> enlaces(ServidorDTO servidor) {
+		ServidorAreaTrabajoDTO plantilla = new ServidorAreaTrabajoDTO();
+		plantilla.getId().setSecuencialServidor(servidor.getId().getSecuencialServidor());
+		Map<Integer, String> estados = new TreeMap<>();
+		for (ServidorAreaTrabajoDTO enlace : dataGestor.findObjects(plantilla)) {
+			estados.put(enlace.getId().getCodigoAreaTrabajo(), enlace.getEstado());
+		}
+		return estados;
+	}
+
+	@Test
+	public void soloLaUltimaAreaAsignadaQuedaActiva() {
+		ServidorDTO servidor = new ServidorDTO();
+		servidores.guardarServidorAreasTrabajo(servidor, area(12201), "PRUEBA12", CIA);
+		assertEquals(Map.of(12201, "1"), enlaces(servidor));
+
+		servidores.asignarServidorAreasTrabajo(servidor, area(12202), "PRUEBA12", CIA);
+		assertEquals(Map.of(12201, "0", 12202, "1"), enlaces(servidor));
+		servidores.asignarServidorAreasTrabajo(servidor, area(12201), "PRUEBA12", CIA);
+		assertEquals(Map.of(12201, "1", 12202, "0"), enlaces(servidor));
+	}
+
+	@Test
+	public void procesoConSusServidoresYConfiguracion() {
+		CompanySystemDto sistema = new CompanySystemDto();
+		sistema.getId().setSystemId("SIS12");
+		ProcesoDTO proceso = new ProcesoDTO();
+		proceso.getId().setCodigoCompania(CIA);
+		proceso.setNombreProceso("PROCESO 1202");
+		servidores.guardarNuevoProceso(proceso, sistema, "PRUEBA12");
+		assertEquals("SIS12", ((ProcesoDTO) dataGestor.findUnique(proceso)).getCodigoSistema());
+
+		ProcesoServidorDTO existente = new ProcesoServidorDTO();
+		servidores.guardarProcesoServidor(existente, "PRUEBA12");
+		ProcesoServidorDTO nuevo = new ProcesoServidorDTO();
+		ProcesoConfiguracionDTO configuracion = new ProcesoConfiguracionDTO();
+		proceso.setEstado("ACT");
+		servidores.asignarServidoresAproceso(proceso, List.of(existente, nuevo), List.of(configuracion), "PRUEBA13");
+
+		assertNotNull(nuevo.getId().getSecuencialProsesoServidor());
+		assertNotNull(configuracion.getId().getSecuencialConfiguracionProceso());
+		assertEquals("PRUEBA13", ((ProcesoServidorDTO) dataGestor.findUnique(existente)).getUsuarioModificacion());
+		assertEquals("ACT", ((ProcesoDTO) dataGestor.findUnique(proceso)).getEstado());
+
+		ProcesoServidorDTO otro = new ProcesoServidorDTO();
+		servidores.guardarLstProcesoServidor(proceso, List.of(otro), "PRUEBA12");
+		assertNotNull(dataGestor.findUnique(otro));
+		try {
+			servidores.asignarServidoresAproceso(proceso, null, List.of(), "PRUEBA12");
+			fail();
+		} catch (CorporativoException e) {
+			assertEquals(NullPointerException.class, e.getCause().getClass());
+		}
+	}
+}
