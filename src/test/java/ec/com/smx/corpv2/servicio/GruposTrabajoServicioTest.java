@@ -16,6 +16,7 @@ import ec.com.smx.corpv2.vo.GrupoTrabajoVO;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -90,10 +91,10 @@ public class GruposTrabajoServicioTest {
 	@Test
 	public void actualizarReconciliaLasAreasDelGrupo() {
 		GrupoTrabajoDTO grupo = crear("AREAS", "ARE", null);
-		grupo.setGrupoAreasTrabajo(new ArrayList<>(java.util.List.of(areaGrupo(12101), areaGrupo(12102))));
+		grupo.setGrupoAreasTrabajo(new ArrayList<>(List.of(areaGrupo(12101), areaGrupo(12102))));
 		grupos.transCrearGrupoTrabajo(grupo);
 
-		grupo.setGrupoAreasTrabajo(new ArrayList<>(java.util.List.of(areaGrupo(12102), areaGrupo(12103))));
+		grupo.setGrupoAreasTrabajo(new ArrayList<>(List.of(areaGrupo(12102), areaGrupo(12103))));
 		grupos.transActualizarGrupoTrabajo(grupo);
 		assertEquals(Map.of(12101, "INA", 12102, "ACT", 12103, "ACT"), areasDelGrupo(grupo.getId().getCodigoGrupoTrabajo()));
 
@@ -112,7 +113,7 @@ public class GruposTrabajoServicioTest {
 		GrupoTrabajoDTO zona = crear("ZONA 1201", CorporativoConstantes.TIPO_GRUPOTRABAJO_ZONA, region.getId().getCodigoGrupoTrabajo());
 		GrupoZonaDTO quito = new GrupoZonaDTO();
 		quito.getId().setCodigoZona("ECU1701");
-		zona.setGrupoZonas(new ArrayList<>(java.util.List.of(quito)));
+		zona.setGrupoZonas(new ArrayList<>(List.of(quito)));
 		grupos.transCrearGrupoTrabajo(zona);
 		FuncionarioGrupoTrabajoDTO miembro = new FuncionarioGrupoTrabajoDTO();
 		miembro.getId().setCodigoCompania(CIA);

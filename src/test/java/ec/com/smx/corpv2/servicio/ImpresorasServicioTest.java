@@ -18,8 +18,6 @@ import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.vo.DefinicionImpresoraVO;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
