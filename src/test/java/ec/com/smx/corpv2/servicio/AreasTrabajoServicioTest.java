@@ -241,6 +241,8 @@ public class AreasTrabajoServicioTest {
 		assertEquals(1, bodega.getAreasTrabajoHijas().size());
 		assertEquals(Integer.valueOf(12042), bodega.getAreasTrabajoHijas().iterator().next().getId().getCodigoAreaTrabajo());
 
+		assertTrue(areas.findAreasTrabajoPorUsuario("USR12040", "CDI", "SBO", 12040L).isEmpty());
+
 		Object[] fila = (Object[]) areas.findAreaTrabajoUsuarios(List.of("USR12040")).iterator().next();
 		assertEquals(List.of("USR12040", 12041, "AREA 12041"), List.of(fila));
 	}
