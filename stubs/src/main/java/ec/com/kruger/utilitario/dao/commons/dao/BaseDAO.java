@@ -35,6 +35,7 @@ import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.sql.JoinType;
+import org.hibernate.type.BagType;
 import org.hibernate.type.CollectionType;
 import org.hibernate.type.ComponentType;
 import org.hibernate.type.EntityType;
@@ -201,6 +202,7 @@ public class BaseDAO {
 		private final boolean enableLike;
 		private final Map<String, Criteria> joined = new HashMap<>();
 		private final Map<String, ClassMetadata> aliases = new HashMap<>();
+		private boolean bagFetched;
 		private SearchDTO search;
 		private SearchDTO template;
 
@@ -415,12 +417,17 @@ public class BaseDAO {
 			String alias = parentAlias == null ? SearchDTO.getPropertyAlias(property) : parentAlias + "_" + property;
 			if (!joined.containsKey(alias)) {
 				Criteria parent = parentAlias == null ? criteria : joined.get(parentAlias);
-				// Una coleccion unida a la izquierda solo filtra: la condicion "1=1" en la union hace
-				// que Hibernate no la cargue (filtrada) en la entidad, y permite unir varias colecciones.
-				boolean coleccion = (prefix.isEmpty() ? rootMetadata : aliases.get(parentAlias)).getPropertyType(property).isCollectionType();
-				joined.put(alias, type == RelationField.JoinType.LEFT && coleccion
-						? parent.createCriteria(property, alias, JoinType.LEFT_OUTER_JOIN, Restrictions.sqlRestriction("1=1"))
-						: parent.createCriteria(property, alias, type == RelationField.JoinType.LEFT ? JoinType.LEFT_OUTER_JOIN : JoinType.INNER_JOIN));
+				// Hibernate carga en la entidad cada coleccion unida (con los elementos que cumplen), pero
+				// no puede cargar dos bolsas (colecciones sin orden ni indice) en una consulta: desde la
+				// segunda, la union lleva la condicion "1=1", que solo filtra y no carga.
+				Type tipo = (prefix.isEmpty() ? rootMetadata : aliases.get(parentAlias)).getPropertyType(property);
+				JoinType union = type == RelationField.JoinType.LEFT ? JoinType.LEFT_OUTER_JOIN : JoinType.INNER_JOIN;
+				if (tipo instanceof BagType && bagFetched) {
+					joined.put(alias, parent.createCriteria(property, alias, union, Restrictions.sqlRestriction("1=1")));
+				} else {
+					joined.put(alias, parent.createCriteria(property, alias, union));
+					bagFetched |= tipo instanceof BagType;
+				}
 				aliases.put(alias, target);
 			}
 			return alias;
