@@ -359,3 +359,11 @@ INSERT INTO SSPCOTESTABLECIMIENTO (CODIGOCOMPANIA, CODIGOESTABLECIMIENTO, NOMBRE
 
 -- Monedas
 INSERT INTO SSPCOTMONEDA (CODIGOMONEDA, NOMBREMONEDA, ESTADO) VALUES ('USD', 'DOLAR ESTADOUNIDENSE', 'ACT');
+
+-- ===== 
+-- j11: perfiles. Funciones de DB2 que llama el SQL de PerfilDAO: si un perfil tiene opciones
+-- (FUNTIEOPDIS, FUNTIEMODDIS) o funcionalidades (FUNTIEFNCDIS) disponibles para un funcionario
+-- (ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas).
+CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEOPDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtieopdis";
+CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEMODDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtiemoddis";
+CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEFNCDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtiefncdis";

@@ -597,7 +597,7 @@ public class PerfilesGestor implements IPerfilesGestor {
 		// The collection and each element's company system and its status must be non-null.
 		for (ProfileCompanySystemDto todosProComSys : todosSistemasAsignados)
 		{
-			if (todosProComSys.getCompanySystemDto().getCompanySystemStatus().equals(CorporativoConstantes.ESTADO_ACTIVO_BOOLEANO))
+			if (todosProComSys.getCompanySystemDto().getCompanySystemStatus().equals(Boolean.TRUE))
 			{
 				companySystemTmp.add(todosProComSys.getCompanySystemDto());
 			}
@@ -1496,7 +1496,11 @@ public class PerfilesGestor implements IPerfilesGestor {
 	@Override
 	public Collection<AreaTrabajoPerfilDTO> findPerfilesPermitidosFuncionario(
 			AreaTrabajoPerfilVO areaTrabajoPerfilVO) {
-		return null;
+		// The VO carries the search (its DTO and any restriction, such as the employee's areas);
+		// the blank profile and area DTOs ask the query to load those relations.
+		areaTrabajoPerfilVO.getBaseDTO().setPerfilDTO(new ProfileDto());
+		areaTrabajoPerfilVO.getBaseDTO().setAreaTrabajoDTO(new AreaTrabajoDTO());
+		return dataGestor.findObjects(areaTrabajoPerfilVO);
 	}
 
 	@Override
@@ -1805,8 +1809,12 @@ public class PerfilesGestor implements IPerfilesGestor {
 				profileCompanySystemDto.getId().setProfileId(profileDto.getId().getProfileId());
 				profileCompanySystemDto.getId().setSystemId(companySystemDtoTMP.getId().getSystemId());
 				profileCompanySystemDto.setCompanySystemDto(companySystemDtoTMP);
+				profileCompanySystemDto.setProfileCompanySystemStatus(Boolean.FALSE);
+				profileCompanySystemDto.setUserId(userId);
 				pcsToRemove.add(profileCompanySystemDto);
 			}
+			// Los sistemas de la compania que el perfil no tiene quedan con su relacion inactiva.
+			guardarSistemasPerfil(pcsToRemove);
 
 		} catch (Exception e) {
 			throw new CorporativoException("Error al sincronizar los datos de los perfiles con los usuarios", e);

@@ -313,9 +313,8 @@ public class PerfilDAO {
     			
     			// se agrega la lista de perfiles para parametrizar el conteo de sistemas. 
     			qbcCountfunction.add(Restrictions.in("id.profileId", codigoGrupoTrabajoList));    			
-    			// The company-system link must carry the enabled value read from
-    			// FrameworkMessages.
-    			qbcCountfunction.add(Restrictions.eq("profileCompanySystemStatus", FrameworkMessages.getString("framework.status.enabled")));
+    			// Only enabled company-system links are counted.
+    			qbcCountfunction.add(Restrictions.eq("profileCompanySystemStatus", Boolean.TRUE));
     			
     			// se agrega la clausula de grupo.
     			Projection projection = Projections.projectionList().add(Projections.groupProperty("id.profileId")).add(Projections.rowCount());

@@ -12,6 +12,7 @@ import ec.com.smx.frameworkv2.multicompany.dto.ProfileCompanySystemDto;
 import ec.com.smx.frameworkv2.security.dto.ProfileAccessItemDto;
 import ec.com.smx.frameworkv2.security.dto.ProfileAccessItemFunctionDto;
 import ec.com.smx.frameworkv2.security.dto.ProfileDto;
+import ec.com.smx.frameworkv2.security.dto.ProfileDtoId;
 import ec.com.smx.frameworkv2.vo.ProfileVO;
 
 import java.util.Collection;
@@ -50,6 +51,13 @@ public class ProfileGestor implements IProfileGestor {
 		}
 		if (perfil.getId().getProfileId() == null) {
 			perfil.getId().setProfileId(sequenceGestor.getSequenceValue(SECUENCIA_PERFIL));
+		}
+		if (perfil.getProfilePath() == null) {
+			ProfileDtoId padreId = new ProfileDtoId();
+			padreId.setProfileId(perfil.getProfileParentId());
+			ProfileDto padre = padreId.getProfileId() == null ? null : dataGestor.findById(ProfileDto.class, padreId);
+			String id = perfil.getId().getProfileId();
+			perfil.setProfilePath(padre == null || padre.getProfilePath() == null ? id : padre.getProfilePath() + "." + id);
 		}
 		if (perfil.getProfileStatus() == null) {
 			perfil.setProfileStatus(Boolean.TRUE);

@@ -42,6 +42,10 @@ public class ProfileDto extends SearchDTO {
 	@Column(name = "PROFILEPARENTID")
 	private String profileParentId;
 
+	/** Codigos de los perfiles desde la raiz hasta este, separados por punto. */
+	@Column(name = "PROFILEPATH")
+	private String profilePath;
+
 	@Column(name = "PROFILETYPECODE")
 	private Integer profileTypeCode;
 
@@ -105,6 +109,14 @@ public class ProfileDto extends SearchDTO {
 
 	public void setProfileParentId(String profileParentId) {
 		this.profileParentId = profileParentId;
+	}
+
+	public String getProfilePath() {
+		return profilePath;
+	}
+
+	public void setProfilePath(String profilePath) {
+		this.profilePath = profilePath;
 	}
 
 	public Integer getProfileTypeCode() {

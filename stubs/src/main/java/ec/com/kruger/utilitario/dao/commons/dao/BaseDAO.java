@@ -35,6 +35,7 @@ import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.sql.JoinType;
+import org.hibernate.type.BagType;
 import org.hibernate.type.CollectionType;
 import org.hibernate.type.ComponentType;
 import org.hibernate.type.EntityType;
@@ -201,6 +202,7 @@ public class BaseDAO {
 		private final boolean enableLike;
 		private final Map<String, Criteria> joined = new HashMap<>();
 		private final Map<String, ClassMetadata> aliases = new HashMap<>();
+		private String bagUnida;
 		private SearchDTO search;
 		private SearchDTO template;
 
@@ -264,6 +266,14 @@ public class BaseDAO {
 		private void addRelated(SearchDTO related, String prefix, String property, ClassMetadata metadata) {
 			ClassMetadata relatedMetadata = relatedMetadata(metadata, property);
 			RelationField.JoinType type = related.getJoinType() == null ? RelationField.JoinType.LEFT : related.getJoinType();
+			// Hibernate carga por union LEFT una sola coleccion bag por consulta: otra bag de la
+			// plantilla no se une (ni filtra) y se carga entera al leerla.
+			if (type == RelationField.JoinType.LEFT && metadata.getPropertyType(property) instanceof BagType) {
+				if (bagUnida != null && !bagUnida.equals(prefix + property)) {
+					return;
+				}
+				bagUnida = prefix + property;
+			}
 			String alias = join(prefix, property, type, relatedMetadata);
 			addTemplate(related, alias + ".", relatedMetadata);
 			addSearchOptions(related, alias + ".", relatedMetadata);
