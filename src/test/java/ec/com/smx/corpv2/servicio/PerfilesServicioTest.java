@@ -15,6 +15,15 @@ import ec.com.smx.corpv2.dto.FuncionarioAreaTrabajoPerfilDTO;
 import ec.com.smx.corpv2.dto.FuncionarioDTO;
 import ec.com.smx.corpv2.dto.FuncionarioPerfilDTO;
 import ec.com.smx.corpv2.dto.FuncionarioPerfilOpcionDTO;
+import ec.com.smx.corpv2.dto.FuncionarioPerfilFuncionalidadDTO;
+import ec.com.smx.corpv2.dto.PerfilDTO;
+import ec.com.smx.corpv2.dto.VistaPerfilCompaniaSistemaDTO;
+import ec.com.smx.corpv2.dto.VistaPerfilDTO;
+import ec.com.smx.corpv2.dto.VistaPerfilModuloDTO;
+import ec.com.smx.corpv2.dto.VistaPerfilOpcionDTO;
+import ec.com.smx.corpv2.dto.id.AreaTrabajoID;
+import ec.com.smx.corpv2.dto.id.VistaFuncionarioPerfilOpcionID;
+import ec.com.smx.frameworkv2.security.dto.ViewProfileAccessItemDto;
 import ec.com.smx.corpv2.dto.PerfilCaracteristicaDTO;
 import ec.com.smx.corpv2.dto.VistaFuncionarioPerfilModuloDTO;
 import ec.com.smx.corpv2.dto.VistaFuncionarioPerfilOpcionDTO;
@@ -25,6 +34,7 @@ import ec.com.smx.corpv2.dto.id.VistaFuncionarioPerfilModuloID;
 import ec.com.smx.corpv2.dto.id.VistaFuncionarioPerfilSistemaID;
 import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.vo.AreaTrabajoPerfilVO;
+import ec.com.smx.corpv2.vo.FuncionarioAreaTrabajoPerfilVO;
 import ec.com.smx.corpv2.vo.FuncionarioVO;
 import ec.com.smx.corpv2.vo.ProfileVO;
 import ec.com.smx.frameworkv2.multicompany.dto.CompanySystemDto;
@@ -352,5 +362,179 @@ public class PerfilesServicioTest {
 					.getProfileCompanySystemStatus());
 		}
 		assertEquals(1, perfiles.findPerfilCompaniaSistemas(datos.compania, datos.perfil).size());
+	}
+
+	@Test
+	public void asignaUnPerfilDisponibleYLoMuestraAsignado() {
+		DatosPerfiles datos = new DatosPerfiles(1111);
+		FuncionarioID funcionario = datos.funcionarioID();
+		VistaPerfilDTO disponible = perfiles.findPerfilesAsignadosDisponibles(funcionario).iterator().next();
+		assertEquals(List.of(datos.perfil, false, false, true), List.of(disponible.getId().getCodigoPerfil(), disponible.getEsAsignado(),
+				disponible.isExists(), disponible.getTieneHijosDisponibles()));
+		disponible.addDynamicProperty("isModified", Boolean.TRUE);
+		disponible.setEsAsignado(Boolean.TRUE);
+		disponible.setEsPerfilPorDefecto(Boolean.TRUE);
+		disponible.setVistaPerfilCompaniaSistemas(perfiles.findPerfilCompaniaSistemasAsignadosDisponibles(funcionario, disponible.getId()));
+		assertEquals(1, perfiles.transAsignarVistaPerfilesFuncionarioNew(new ArrayList<VistaPerfilDTO>(), funcionario, List.of(disponible),
+				DatosPerfiles.USUARIO, Boolean.TRUE).size());
+
+		// el perfil, su sistema, su modulo y sus opciones quedan asignados, sin hijos disponibles
+		VistaPerfilDTO asignado = perfiles.findPerfilesAsignadosDisponibles(funcionario).iterator().next();
+		assertEquals(List.of(true, true, true, false), List.of(asignado.getEsAsignado(), asignado.isExists(), asignado.getTieneHijosAsignados(),
+				asignado.getTieneHijosDisponibles()));
+		VistaPerfilCompaniaSistemaDTO sistema = perfiles.findPerfilCompaniaSistemasAsignadosDisponibles(funcionario, asignado.getId()).iterator().next();
+		assertEquals(List.of(true, true, false), List.of(sistema.getExists(), sistema.getTieneHijosAsignados(), sistema.getTieneHijosDisponibles()));
+		VistaPerfilModuloDTO modulo = perfiles.findPerfilModulosAsignadosDisponibles(funcionario, sistema.getId()).iterator().next();
+		assertEquals(List.of(true, false), List.of(modulo.getTieneHijosAsignados(), modulo.getTieneHijosDisponibles()));
+		List<VistaPerfilOpcionDTO> opciones = new ArrayList<>(perfiles.findPerfilOpcionesAsignadosDisponibles(funcionario, modulo.getId()));
+		assertEquals(List.of(datos.opcion, datos.opcionHija), List.of(opciones.get(0).getId().getCodigoOpcion(), opciones.get(1).getId().getCodigoOpcion()));
+		assertEquals(List.of(true, true, false), List.of(opciones.get(0).isExists(), opciones.get(0).getTieneHijosAsignados(),
+				opciones.get(0).getTieneHijosDisponibles()));
+		assertTrue(perfiles.findPerfilFuncionalidadesAsignadosDisponibles(funcionario, opciones.get(0).getId()).iterator().next().isExists());
+
+		// sin funcionario nada figura asignado
+		AreaTrabajoID area = new AreaTrabajoID();
+		area.setCodigoCompania(datos.compania);
+		area.setCodigoAreaTrabajo(datos.compania);
+		assertFalse(perfiles.findPerfilesAsignadosDisponibles(area).iterator().next().getEsAsignado());
+		assertFalse(perfiles.findPerfilCompaniaSistemasAsignadosDisponibles(datos.compania, asignado.getId()).iterator().next().getEsAsignado());
+		assertTrue(perfiles.findPerfilModulosAsignadosDisponibles(sistema.getId()).iterator().next().getTieneHijosDisponibles());
+		assertFalse(perfiles.findPerfilOpcionesAsignadosDisponibles(modulo.getId()).iterator().next().getEsAsignado());
+		assertFalse(perfiles.findPerfilFuncionalidadesAsignadosDisponibles(opciones.get(0).getId()).iterator().next().getEsAsignado());
+		assertEquals(1, perfiles.findPerfilModulosAsignadosDisponibles(funcionario, sistema, Boolean.TRUE, Boolean.TRUE).size());
+	}
+
+	@Test
+	public void revocaLosPerfilesQueYaNoSeAsignanYLosVuelveAAsignar() {
+		DatosPerfiles datos = new DatosPerfiles(1112);
+		datos.asignarPerfilConOpciones();
+		// el perfil anterior con su arbol, como lo carga quien llama
+		FuncionarioPerfilDTO anterior = perfiles.findFuncionarioPerfiles(datos.funcionarioID()).iterator().next();
+		VistaFuncionarioPerfilSistemaDTO sistema = perfiles.findFuncionarioPerfilCompaniaSistemas(datos.funcionarioPerfilID()).iterator().next();
+		VistaFuncionarioPerfilModuloDTO modulo = perfiles.findFuncionarioPerfilModulos(sistema.getId()).iterator().next();
+		List<VistaFuncionarioPerfilOpcionDTO> opciones = new ArrayList<>(perfiles.findVistaFuncionarioPerfilOpciones(modulo.getId()));
+		for (VistaFuncionarioPerfilOpcionDTO opcion : opciones) {
+			opcion.setFuncionarioPerfilFuncionalidades(new ArrayList<>(perfiles.findFuncionarioPerfilFuncionalidades(opcion.getId(), Boolean.FALSE)));
+		}
+		modulo.setVistaFuncionarioPerfilOpciones(opciones);
+		sistema.setVistaFuncionarioPerfilModulos(List.of(modulo));
+		anterior.setVistaFuncionarioPerfilSistemas(List.of(sistema));
+		FuncionarioDTO funcionario = new FuncionarioDTO();
+		funcionario.setId(datos.funcionarioID());
+		funcionario.setUserId(DatosPerfiles.USUARIO);
+
+		perfiles.transAsignarPerfilesFuncionario(funcionario, List.of(anterior), new ArrayList<FuncionarioPerfilDTO>());
+		assertEquals(List.of(CorporativoConstantes.ESTADO_INACTIVO, false, false), estadosAsignacion(datos));
+		assertNull(perfiles.findPerfilesFuncionarioPreAsignados(funcionario, List.of(anterior), new ArrayList<ProfileDto>()));
+
+		anterior.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
+		anterior.setUserId(DatosPerfiles.USUARIO);
+		perfiles.transAsignarPerfilesFuncionario(funcionario, new ArrayList<FuncionarioPerfilDTO>(), List.of(anterior));
+		assertEquals(List.of(CorporativoConstantes.ESTADO_ACTIVO, true, true), estadosAsignacion(datos));
+	}
+
+	/** Estado del perfil del funcionario, de su opcion raiz y de la funcionalidad de esta. */
+	private List<Object> estadosAsignacion(DatosPerfiles datos) {
+		FuncionarioPerfilOpcionID opcion = new FuncionarioPerfilOpcionID();
+		opcion.setCodigoCompania(datos.compania);
+		opcion.setCodigoFuncionario(datos.funcionario);
+		opcion.setCodigoPerfil(datos.perfil);
+		opcion.setCodigoSistema(datos.sistema);
+		opcion.setCodigoOpcion(datos.opcion);
+		FuncionarioPerfilFuncionalidadDTO funcionalidad = new FuncionarioPerfilFuncionalidadDTO();
+		funcionalidad.getId().setCodigoFuncionario(datos.funcionario);
+		funcionalidad.getId().setCodigoFuncionalidad(datos.funcionalidad);
+		return List.of(dataGestor.findById(FuncionarioPerfilDTO.class, datos.funcionarioPerfilID()).getEstado(),
+				dataGestor.findById(FuncionarioPerfilOpcionDTO.class, opcion).getEstado(), dataGestor.findUnique(funcionalidad).getEstado());
+	}
+
+	@Test
+	public void delegaUnaOpcionAUnFuncionarioDeUnPerfilHijo() {
+		DatosPerfiles datos = new DatosPerfiles(1108);
+		datos.asignarPerfilConOpciones();
+		String hijo = DatosPerfiles.crearPerfil("PERFIL DELEGADO 1108", datos.perfil);
+		// el perfil delegador vuelve delegable su opcion para el perfil hijo
+		ViewProfileAccessItemDto delegacion = new ViewProfileAccessItemDto();
+		delegacion.getId().setCompanyId(datos.compania);
+		delegacion.getId().setSystemId(datos.sistema);
+		delegacion.getId().setAccessItemId(datos.opcion);
+		delegacion.getId().setProfileId(datos.perfil);
+		delegacion.setUserId(DatosPerfiles.USUARIO);
+		ProfileDto delegado = new ProfileDto();
+		delegado.getId().setProfileId(hijo);
+		delegado.setExists(Boolean.FALSE);
+		delegacion.setDelegateProfiles(List.of(delegado));
+		perfiles.transUpdateDelegateProfiles(delegacion);
+		// un funcionario del perfil hijo tiene la opcion, aun sin autorizar
+		datos.crearFuncionario("F1108D", "U1108D");
+		FuncionarioPerfilDTO funcionarioHijo = new FuncionarioPerfilDTO();
+		funcionarioHijo.getId().setCodigoCompania(datos.compania);
+		funcionarioHijo.getId().setCodigoFuncionario("F1108D");
+		funcionarioHijo.getId().setCodigoPerfil(hijo);
+		funcionarioHijo.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
+		funcionarioHijo.setUserId(DatosPerfiles.USUARIO);
+		dataGestor.create(funcionarioHijo);
+		FuncionarioPerfilOpcionDTO opcionHijo = new FuncionarioPerfilOpcionDTO();
+		opcionHijo.setId(new FuncionarioPerfilOpcionID());
+		opcionHijo.getId().setCodigoCompania(datos.compania);
+		opcionHijo.getId().setCodigoFuncionario("F1108D");
+		opcionHijo.getId().setCodigoPerfil(hijo);
+		opcionHijo.getId().setCodigoSistema(datos.sistema);
+		opcionHijo.getId().setCodigoOpcion(datos.opcion);
+		opcionHijo.setEstado(Boolean.TRUE);
+		opcionHijo.setEsAutorizado(Boolean.FALSE);
+		opcionHijo.setUserId(DatosPerfiles.USUARIO);
+		dataGestor.create(opcionHijo);
+
+		VistaFuncionarioPerfilOpcionID delegador = datos.opcionID(datos.funcionario, datos.perfil, datos.opcion);
+		assertTrue(perfiles.findPerfilesDelegados(delegador).isEmpty());
+		Collection<PerfilDTO> anterior = perfiles.findPerfilesPorDelegar(delegador, new ArrayList<PerfilDTO>());
+		Collection<PerfilDTO> porDelegar = perfiles.findPerfilesPorDelegar(delegador, new ArrayList<PerfilDTO>());
+		PerfilDTO raiz = porDelegar.iterator().next();
+		assertEquals(datos.perfil, raiz.getId().getProfileId());
+		PerfilDTO perfilHijo = raiz.getSubProfiles().iterator().next();
+		assertEquals(hijo, perfilHijo.getId().getProfileId());
+		perfilHijo.getFuncionariosPerfil().iterator().next().setDelegated(true);
+
+		Collection<PerfilDTO> delegados = perfiles.transDelegarOpcionesFuncionario(delegador, anterior, porDelegar);
+		assertEquals(List.of(hijo), codigosPerfil(delegados.iterator().next().getSubProfiles()));
+		assertTrue(dataGestor.findById(FuncionarioPerfilOpcionDTO.class, opcionHijo.getId()).getEsAutorizado());
+		// ya delegado, se marca al consultar lo que falta por delegar
+		assertTrue(perfiles.findPerfilesPorDelegar(delegador, delegados).iterator().next().getSubProfiles().iterator().next()
+				.getFuncionariosPerfil().iterator().next().isDelegated());
+	}
+
+	private static List<String> codigosPerfil(Collection<PerfilDTO> perfilesDto) {
+		List<String> codigos = new ArrayList<>();
+		for (PerfilDTO perfil : perfilesDto) {
+			codigos.add(perfil.getId().getProfileId());
+		}
+		return codigos;
+	}
+
+	@Test
+	public void perfilesAsignadosAlFuncionarioPorSusAreasConSusSistemas() {
+		DatosPerfiles datos = new DatosPerfiles(1113);
+		FuncionarioAreaTrabajoPerfilDTO asignacion = new FuncionarioAreaTrabajoPerfilDTO();
+		asignacion.getId().setCodigoCompania(datos.compania);
+		asignacion.getId().setCodigoFuncionario(datos.funcionario);
+		asignacion.getId().setCodigoAreaTrabajo(datos.compania);
+		asignacion.getId().setCodigoPerfil(datos.perfil);
+		asignacion.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
+		asignacion.setUserId(DatosPerfiles.USUARIO);
+		dataGestor.create(asignacion);
+
+		ProfileDto perfil = perfiles.findPerfilesAsignadosFuncionario(datos.compania, datos.funcionario).iterator().next();
+		assertEquals(List.of(datos.perfil, 1), List.of(perfil.getId().getProfileId(), perfil.getCountProfileCompanySystems()));
+		FuncionarioAreaTrabajoPerfilDTO plantilla = new FuncionarioAreaTrabajoPerfilDTO();
+		plantilla.getId().setCodigoCompania(datos.compania);
+		plantilla.getId().setCodigoFuncionario(datos.funcionario);
+		FuncionarioAreaTrabajoPerfilVO busqueda = new FuncionarioAreaTrabajoPerfilVO(plantilla);
+		busqueda.setCargarRelacionAreaTrabajo(true);
+		busqueda.setCargarRelacionPerfil(true);
+		FuncionarioAreaTrabajoPerfilDTO encontrada = perfiles.findPerfilesAsignadosFuncionario(busqueda).iterator().next();
+		assertEquals(List.of(true, 1, "AREA 1113"), List.of(encontrada.getSelected(),
+				encontrada.getAreaTrabajoPerfilDTO().getPerfilDTO().getCountProfileCompanySystems(),
+				encontrada.getAreaTrabajoPerfilDTO().getAreaTrabajoDTO().getNombreAreaTrabajo()));
 	}
 }

@@ -33,6 +33,7 @@ import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
+import org.hibernate.internal.CriteriaImpl;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.sql.JoinType;
 import org.hibernate.type.BagType;
@@ -321,7 +322,9 @@ public class BaseDAO {
 			if (dto.getCriteriaRestrictions() != null) {
 				Criteria target = prefix.isEmpty() ? criteria : joined.get(prefix.substring(0, prefix.length() - 1));
 				for (CriteriaRestriction restriction : dto.getCriteriaRestrictions()) {
-					target.add(restriction.getCriteriaRestriction());
+					// Por el Criteria raiz, con los nombres resueltos en la relacion: asi una coleccion
+					// restringida se carga filtrada, como con los demas filtros de su plantilla.
+					((CriteriaImpl) criteria).add(target, restriction.getCriteriaRestriction());
 				}
 			}
 		}
