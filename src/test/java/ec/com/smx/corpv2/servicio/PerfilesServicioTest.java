@@ -117,8 +117,8 @@ public class PerfilesServicioTest {
 		DatosPerfiles datos = new DatosPerfiles(1103);
 		String perfil = DatosPerfiles.crearPerfil("PERFIL SISTEMAS 1103");
 		List<ProfileCompanySystemDto> sistemas = new ArrayList<>();
-		for (String sistema : new String[] {datos.sistema, datos.otroSistema, "S1103C"}) {
-			boolean activo = !"S1103C".equals(sistema);
+		for (String sistema : new String[] {datos.sistema, "S1103C", "S1103D"}) {
+			boolean activo = !"S1103D".equals(sistema);
 			ProfileCompanySystemDto perfilSistema = perfilSistema(datos.compania, perfil, sistema);
 			perfilSistema.setProfileCompanySystemStatus(activo);
 			perfilSistema.setCompanySystemDto(new CompanySystemDto());
@@ -127,10 +127,12 @@ public class PerfilesServicioTest {
 			perfilSistema.getCompanySystemDto().setCompanySystemStatus(activo);
 			sistemas.add(perfilSistema);
 		}
+		CompanySystemDto nuevo = sistemas.get(1).getCompanySystemDto();
 		CompanySystemDto inactivo = sistemas.get(2).getCompanySystemDto();
 		perfiles.guardarSistemasPerfil(sistemas);
 		assertEquals(2, perfiles.findPerfilCompaniaSistemas(datos.compania, perfil).size());
-		// el sistema de compania inactivo no se graba; su relacion con el perfil si, inactiva
+		// se graba el sistema de compania activo; el inactivo no, pero si su relacion con el perfil, inactiva
+		assertTrue(dataGestor.findById(CompanySystemDto.class, nuevo.getId()).getCompanySystemStatus());
 		assertNull(dataGestor.findById(CompanySystemDto.class, inactivo.getId()));
 		assertFalse(dataGestor.findById(ProfileCompanySystemDto.class, sistemas.get(2).getId()).getProfileCompanySystemStatus());
 
