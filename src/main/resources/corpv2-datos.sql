@@ -1,6 +1,6 @@
 -- Lo que los mapeos de Hibernate no crean: vistas, secuencias, procedimientos y datos semilla.
 -- Se ejecuta despues de crear las tablas; cada sentencia termina en punto y coma.
--- h3: framework de seguridad y multicompania (KSSEG*, KSEMP*): secuencias y vistas.
+-- framework de seguridad y multicompania (KSSEG*, KSEMP*): secuencias y vistas.
 -- Documentos de ayuda de las opciones (ninguna entidad la mapea; la leen el SQL de PerfilDAO y la vista
 -- SSPCOVFUNPEROPASI, por eso va antes que las vistas de los otros fragmentos).
 CREATE TABLE IF NOT EXISTS KSSEGTACCITEDOC (SYSID VARCHAR(255) NOT NULL, ACCITEID VARCHAR(255) NOT NULL,
@@ -41,8 +41,7 @@ CREATE VIEW KSSEGVPROACCITESETFAC AS SELECT DISTINCT V.COMPANYID, V.SYSTEMID, V.
 	FROM KSSEGVPROACCITEFAC V INNER JOIN KSSEGTACCITESET M ON M.SYSID = V.SYSTEMID AND M.ACCITESETID = V.ACCESSITEMSETID
 	WHERE M.ACCITESETSTATUS = '1';
 
--- ===== 
--- h1: personas, empresas, localizaciones, contactos, divisiones geopoliticas, cadenas de beneficios,
+-- personas, empresas, localizaciones, contactos, divisiones geopoliticas, cadenas de beneficios,
 -- integracion SISTAR/ICORP, registro civil.
 
 -- Secuencias de los identificadores que se generan al grabar (GeneradorSecuencial) y de los codigos
@@ -98,8 +97,7 @@ INSERT INTO SSPCOTTIPOCONTACTO (CODIGOCOMPANIA, CODIGOTIPOCONTACTO, NOMBRETIPOCO
 INSERT INTO SSPCOTTIPOCONTACTO (CODIGOCOMPANIA, CODIGOTIPOCONTACTO, NOMBRETIPOCONTACTO, CODIGOCLASECONTACTO, ESTADO) VALUES (1, 'COM', 'COMISARIATOS', 1, 'ACT');
 INSERT INTO SSPCOTTIPOCONTACTO (CODIGOCOMPANIA, CODIGOTIPOCONTACTO, NOMBRETIPOCONTACTO, CODIGOCLASECONTACTO, ESTADO) VALUES (1, 'IMP', 'IMPORTACION', 1, 'ACT');
 
--- ===== 
--- h2b: secuencias y vistas de areas de trabajo, establecimientos, grupos, impresoras, procesos y servidores.
+-- secuencias y vistas de areas de trabajo, establecimientos, grupos, impresoras, procesos y servidores.
 
 -- Secuencia de los codigos de area de trabajo (AreasTrabajoGestor.crearLugarSubLugarTrabajo).
 CREATE SEQUENCE IF NOT EXISTS PUBLIC.SSPCOSECARETRA START WITH 1;
@@ -130,8 +128,7 @@ CREATE VIEW SSPCOVARETRAPER AS SELECT AP.CODIGOCOMPANIA, AP.CODIGOAREATRABAJO, A
 	P.PROFILENAME AS NOMBREPERFIL, AP.ESTADO
 	FROM SSPCOTARETRAPER AP INNER JOIN KSSEGTPROFILE P ON P.PROFILEID = AP.CODIGOPERFIL;
 
--- ===== 
--- h2a: funcionarios y perfiles del corporativo: secuencias y vistas (las tablas SSPCOT* las crea Hibernate).
+-- funcionarios y perfiles del corporativo: secuencias y vistas (las tablas SSPCOT* las crea Hibernate).
 -- Numero de revision de los sublugares de trabajo del funcionario (FuncionarioAreaSublugarTrabajoDTO).
 CREATE SEQUENCE IF NOT EXISTS PUBLIC.SSPCOSECFUNARESUBLUGTRA START WITH 1;
 -- Secuencial de las relaciones funcionario-persona-localizacion (FuncionarioPersonaLocalizacionIDGenerator).
@@ -248,8 +245,7 @@ CREATE VIEW SSPCOVLOGIN AS SELECT F.CODIGOCOMPANIA AS COMPANYID, F.CODIGOFUNCION
 	INNER JOIN SSPCOTAREATRABAJO A ON A.CODIGOCOMPANIA = FAT.CODIGOCOMPANIA AND A.CODIGOAREATRABAJO = FAT.CODIGOAREATRABAJO
 	WHERE F.ESTADOFUNCIONARIO = 'ACT' AND FAT.ESPORDEFECTO = '1';
 
--- ===== 
--- h4: procedimientos almacenados y comando QCMDEXC simulados (ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados).
+-- procedimientos almacenados y comando QCMDEXC simulados (ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados).
 CREATE ALIAS IF NOT EXISTS PUBLIC.PROMIGDATPRO FOR "ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados.promigdatpro";
 CREATE ALIAS IF NOT EXISTS PUBLIC.PROMIGIUOPCFUN FOR "ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados.promigiuopcfun";
 CREATE ALIAS IF NOT EXISTS PUBLIC.PROMIGPROSYSROLTOUSE FOR "ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados.promigprosysroltouse";
@@ -258,14 +254,13 @@ CREATE ALIAS IF NOT EXISTS PUBLIC.PROMIGROLUSE FOR "ec.com.smx.corpv2.standin.Pr
 CREATE ALIAS IF NOT EXISTS PUBLIC.PROMIGACCITEROL FOR "ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados.promigacciterol";
 CREATE ALIAS IF NOT EXISTS PUBLIC.PROMIGFUNPEREXTERNO FOR "ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados.promigfunperexterno";
 CREATE ALIAS IF NOT EXISTS PUBLIC.QCMDEXC FOR "ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados.qcmdexc";
--- h4: tabla de proveedores SCSPETPROVEEDOR. Hibernate la crea desde VistaProveedorJdeDTO (CODIGOPROVEEDOR,
+-- tabla de proveedores SCSPETPROVEEDOR. Hibernate la crea desde VistaProveedorJdeDTO (CODIGOPROVEEDOR,
 -- RUCPROVEEDOR); estas son las columnas que ademas nombra el SQL de JdeDAO.
 ALTER TABLE PUBLIC.SCSPETPROVEEDOR ADD COLUMN IF NOT EXISTS CODIGOCOMPANIA INTEGER;
 ALTER TABLE PUBLIC.SCSPETPROVEEDOR ADD COLUMN IF NOT EXISTS CODIGOPERSONA BIGINT;
 ALTER TABLE PUBLIC.SCSPETPROVEEDOR ADD COLUMN IF NOT EXISTS CODIGOEMPRESAPROVEEDOR BIGINT;
 
--- ===== 
--- h5: secuencias de la integracion con SISTAR y catalogos que usa el corporativo
+-- secuencias de la integracion con SISTAR y catalogos que usa el corporativo
 -- (codigos de TiposCatalogoConstantes y valores de CorporativoConstantes).
 
 -- Secuencias de los codigos de integracion (claves ec.com.smx.corpv2.integracion.bdd.sistar.tabla.secuencia
@@ -360,9 +355,15 @@ INSERT INTO SSPCOTESTABLECIMIENTO (CODIGOCOMPANIA, CODIGOESTABLECIMIENTO, NOMBRE
 -- Monedas
 INSERT INTO SSPCOTMONEDA (CODIGOMONEDA, NOMBREMONEDA, ESTADO) VALUES ('USD', 'DOLAR ESTADOUNIDENSE', 'ACT');
 
--- ===== 
 -- Areas de trabajo (issue 12): nivel de cada tipo de la estructura logistica de bodegas; los arboles
 -- de AreasTrabajoGestor.obtenerAreasTrabajoPorUsuario comparan el ORDEN como numero (mayor = mas profundo).
 UPDATE SSPCOTCATALOGOVALOR SET ORDEN = '1' WHERE CODIGOCATALOGOTIPO = 111 AND CODIGOCATALOGOVALOR = 'CDI';
 UPDATE SSPCOTCATALOGOVALOR SET ORDEN = '2' WHERE CODIGOCATALOGOTIPO = 111 AND CODIGOCATALOGOVALOR = 'BOD';
 UPDATE SSPCOTCATALOGOVALOR SET ORDEN = '3' WHERE CODIGOCATALOGOTIPO = 111 AND CODIGOCATALOGOVALOR = 'SBO';
+
+-- perfiles. Funciones de DB2 que llama el SQL de PerfilDAO: si un perfil tiene opciones
+-- (FUNTIEOPDIS, FUNTIEMODDIS) o funcionalidades (FUNTIEFNCDIS) disponibles para un funcionario
+-- (ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas).
+CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEOPDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtieopdis";
+CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEMODDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtiemoddis";
+CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEFNCDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtiefncdis";

@@ -17,7 +17,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.hibernate.Criteria;
 import org.hibernate.EntityMode;
@@ -26,6 +28,7 @@ import org.hibernate.HibernateException;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.collection.spi.PersistentCollection;
+import org.hibernate.criterion.Conjunction;
 import org.hibernate.criterion.Criterion;
 import org.hibernate.criterion.MatchMode;
 import org.hibernate.criterion.Order;
@@ -33,6 +36,7 @@ import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.engine.spi.SharedSessionContractImplementor;
+import org.hibernate.internal.CriteriaImpl;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.sql.JoinType;
 import org.hibernate.type.BagType;
@@ -203,6 +207,7 @@ public class BaseDAO {
 		private final Map<String, Criteria> joined = new HashMap<>();
 		private final Map<String, ClassMetadata> aliases = new HashMap<>();
 		private boolean bagFetched;
+		private final Set<String> joinedOnCondition = new HashSet<>();
 		private SearchDTO search;
 		private SearchDTO template;
 
@@ -266,10 +271,12 @@ public class BaseDAO {
 		private void addRelated(SearchDTO related, String prefix, String property, ClassMetadata metadata) {
 			ClassMetadata relatedMetadata = relatedMetadata(metadata, property);
 			RelationField.JoinType type = related.getJoinType() == null ? RelationField.JoinType.LEFT : related.getJoinType();
-			String alias = join(prefix, property, type, relatedMetadata);
+			String alias = join(prefix, property, type, relatedMetadata, related.getJoinCriteriaSearch());
 			addTemplate(related, alias + ".", relatedMetadata);
 			addSearchOptions(related, alias + ".", relatedMetadata);
-			addParameters(related.getJoinCriteriaSearch(), alias + ".", relatedMetadata);
+			if (!joinedOnCondition.contains(alias)) {
+				addParameters(related.getJoinCriteriaSearch(), alias + ".", relatedMetadata);
+			}
 		}
 
 		private void addValue(String path, Type type, Object value) {
@@ -313,7 +320,9 @@ public class BaseDAO {
 			if (dto.getCriteriaRestrictions() != null) {
 				Criteria target = prefix.isEmpty() ? criteria : joined.get(prefix.substring(0, prefix.length() - 1));
 				for (CriteriaRestriction restriction : dto.getCriteriaRestrictions()) {
-					target.add(restriction.getCriteriaRestriction());
+					// Por el Criteria raiz, con los nombres resueltos en la relacion: asi una coleccion
+					// restringida se carga filtrada, como con los demas filtros de su plantilla.
+					((CriteriaImpl) criteria).add(target, restriction.getCriteriaRestriction());
 				}
 			}
 		}
@@ -413,17 +422,35 @@ public class BaseDAO {
 		 * su alias: la ruta de la relacion desde la raiz con '_' en lugar de '.'.
 		 */
 		private String join(String prefix, String property, RelationField.JoinType type, ClassMetadata target) {
+			return join(prefix, property, type, target, null);
+		}
+
+		/**
+		 * Como {@link #join(String, String, RelationField.JoinType, ClassMetadata)}. Hibernate carga
+		 * en la entidad cada coleccion unida (con los elementos que cumplen), pero no puede cargar
+		 * dos bolsas (colecciones sin orden ni indice) en una consulta: desde la segunda, la union
+		 * no carga y lleva en su condicion (ON) los parametros de union de la plantilla.
+		 */
+		private String join(String prefix, String property, RelationField.JoinType type, ClassMetadata target,
+				CriteriaSearch joinParameters) {
 			String parentAlias = prefix.isEmpty() ? null : prefix.substring(0, prefix.length() - 1);
 			String alias = parentAlias == null ? SearchDTO.getPropertyAlias(property) : parentAlias + "_" + property;
 			if (!joined.containsKey(alias)) {
 				Criteria parent = parentAlias == null ? criteria : joined.get(parentAlias);
-				// Hibernate carga en la entidad cada coleccion unida (con los elementos que cumplen), pero
-				// no puede cargar dos bolsas (colecciones sin orden ni indice) en una consulta: desde la
-				// segunda, la union lleva la condicion "1=1", que solo filtra y no carga.
 				Type tipo = (prefix.isEmpty() ? rootMetadata : aliases.get(parentAlias)).getPropertyType(property);
 				JoinType union = type == RelationField.JoinType.LEFT ? JoinType.LEFT_OUTER_JOIN : JoinType.INNER_JOIN;
 				if (tipo instanceof BagType && bagFetched) {
-					joined.put(alias, parent.createCriteria(property, alias, union, Restrictions.sqlRestriction("1=1")));
+					Conjunction condicion = Restrictions.conjunction(Restrictions.sqlRestriction("1=1"));
+					if (joinParameters != null) {
+						for (CriteriaSearchParameter<?> parameter : joinParameters.getCriteriaSearchParameters()) {
+							Criterion criterion = parameter.toCriterion(alias + "." + parameter.getPropertyName());
+							if (criterion != null) {
+								condicion.add(criterion);
+							}
+						}
+					}
+					joined.put(alias, parent.createCriteria(property, alias, union, condicion));
+					joinedOnCondition.add(alias);
 				} else {
 					joined.put(alias, parent.createCriteria(property, alias, union));
 					bagFetched |= tipo instanceof BagType;
