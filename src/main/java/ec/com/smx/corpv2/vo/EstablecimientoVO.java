@@ -4,6 +4,8 @@ import ec.com.kruger.utilitario.dao.commons.dto.BaseVO;
 import ec.com.smx.corpv2.dto.EstablecimientoDTO;
 import ec.com.smx.corpv2.persistencia.restricciones.EstablecimientoRestriction;
 
+import java.util.ArrayList;
+
 /**
  * Busqueda de establecimientos, con la restriccion de los que tiene asignados un funcionario.
  */
@@ -25,7 +27,19 @@ public class EstablecimientoVO extends BaseVO<EstablecimientoDTO> {
 		return establecimientoRestriction;
 	}
 
+	/**
+	 * Fija la restriccion y la agrega a las restricciones del establecimiento base, que es la
+	 * plantilla con que EstablecimientoDAO arma la consulta; una restriccion de establecimientos
+	 * anterior se reemplaza.
+	 */
 	public void setEstablecimientoRestriction(EstablecimientoRestriction establecimientoRestriction) {
 		this.establecimientoRestriction = establecimientoRestriction;
+		if (establecimientoRestriction != null && getBaseDTO() != null) {
+			if (getBaseDTO().getCriteriaRestrictions() == null) {
+				getBaseDTO().setCriteriaRestrictions(new ArrayList<>());
+			}
+			getBaseDTO().getCriteriaRestrictions().removeIf(EstablecimientoRestriction.class::isInstance);
+			getBaseDTO().getCriteriaRestrictions().add(establecimientoRestriction);
+		}
 	}
 }

@@ -247,10 +247,11 @@ public class DivisionGeoPoliticaDAO implements CorporativoLogger {
     public Collection<DivisionGeoPoliticaDTO> findCiudadesAdministrablesFuncionario(DivisionGeoPoliticaDTO divisionGeopoliticaDTO, FuncionarioID funcionarioID) throws CorporativoException {
         try {
             // The flag has to be set before getCriteriaZonasFuncionario reads it during the next
-            // call.
+            // call, and is cleared right after so later zone searches include areas and establishments.
             this.soloCiudadesAdministrables = Boolean.TRUE;
 
             Criteria criteriaCiudades = getCriteriaZonasFuncionario(divisionGeopoliticaDTO, funcionarioID);
+            this.soloCiudadesAdministrables = Boolean.FALSE;
             criteriaCiudades.add(Restrictions.eq("tipoDivGeoPol", GeopoliticalDivisionType.CIU.toString()));
             criteriaCiudades.add(Restrictions.eq("estado", CorporativoConstantes.ESTADO_ACTIVO));
 
