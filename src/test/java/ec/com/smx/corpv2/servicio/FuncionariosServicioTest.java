@@ -7,6 +7,7 @@ import ec.com.kruger.utilitario.dao.commons.gestor.DataGestor;
 import ec.com.smx.corpv2.common.enums.GeopoliticalDivisionType;
 import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
+import ec.com.smx.corpv2.dto.AreaSublugarTrabajoDTO;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
 import ec.com.smx.corpv2.dto.EstablecimientoCiudadDTO;
@@ -14,11 +15,15 @@ import ec.com.smx.corpv2.dto.EstablecimientoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioAreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioDTO;
 import ec.com.smx.corpv2.dto.FuncionarioEstablecimientoDTO;
+import ec.com.smx.corpv2.dto.FuncionarioGrupoAreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioGrupoTrabajoDTO;
+import ec.com.smx.corpv2.dto.FuncionarioSublugarTrabajoRelacionadoDTO;
+import ec.com.smx.corpv2.dto.FuncionarioZonaDTO;
 import ec.com.smx.corpv2.dto.GrupoTrabajoDTO;
 import ec.com.smx.corpv2.dto.GrupoZonaDTO;
 import ec.com.smx.corpv2.dto.id.FuncionarioID;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.TreeSet;
@@ -169,5 +174,116 @@ public class FuncionariosServicioTest {
 		DivisionGeoPoliticaDTO zonasPaginadas = new DivisionGeoPoliticaDTO();
 		zonasPaginadas.setIsPaginable(Boolean.TRUE);
 		assertEquals(Long.valueOf(3), funcionarios.findPagedZonasFuncionario(zonasPaginadas, id).getCountResults());
+	}
+
+	static <T extends SearchDTO> List<String> estados(T plantilla, Function<T, Object> codigo, Function<T, Object> estado) {
+		TreeSet<String> filas = new TreeSet<>();
+		for (Object fila : dataGestor().findObjects(plantilla)) {
+			@SuppressWarnings("unchecked")
+			T dto = (T) fila;
+			filas.add(codigo.apply(dto) + "=" + estado.apply(dto));
+		}
+		return List.copyOf(filas);
+	}
+
+	static FuncionarioAreaTrabajoDTO plantillaAreas(String funcionario) {
+		FuncionarioAreaTrabajoDTO plantilla = new FuncionarioAreaTrabajoDTO();
+		plantilla.getId().setCodigoCompania(COMPANIA);
+		plantilla.getId().setCodigoFuncionario(funcionario);
+		return plantilla;
+	}
+
+	static FuncionarioGrupoTrabajoDTO plantillaGrupos(String funcionario) {
+		FuncionarioGrupoTrabajoDTO plantilla = new FuncionarioGrupoTrabajoDTO();
+		plantilla.getId().setCodigoCompania(COMPANIA);
+		plantilla.getId().setCodigoFuncionario(funcionario);
+		return plantilla;
+	}
+
+	@Test
+	public void asignarGruposYAreasInactivaLoQueSeQuita() {
+		FuncionarioDTO funcionario = crear(funcionario("J10F2"));
+		AreaTrabajoDTO a1 = area(10201, null, null);
+		AreaTrabajoDTO a2 = area(10202, null, null);
+		GrupoTrabajoDTO g1 = grupo(10201L, "GEN");
+		GrupoTrabajoDTO g2 = grupo(10202L, "GEN");
+
+		funcionarios.transAsignarFuncionarioGruposTrabajoAreasTrabajo(funcionario, List.of(g1, g2), List.of(a1, a2));
+		funcionarios.transAsignarFuncionarioGruposTrabajoAreasTrabajo(funcionario, new ArrayList<>(List.of(g2)), new ArrayList<>(List.of(a1)));
+
+		assertEquals(List.of("10201=ACT", "10202=INA"), estados(plantillaAreas("J10F2"), f -> f.getId().getCodigoAreaTrabajo(), f -> f.getEstado()));
+		assertEquals(List.of("10201=INA", "10202=ACT"), estados(plantillaGrupos("J10F2"), f -> f.getId().getCodigoGrupoTrabajo(), f -> f.getEstado()));
+		// null deja todo como esta; otra vez a2 la reactiva
+		funcionarios.transAsignarFuncionarioGruposTrabajoAreasTrabajo(funcionario, null, List.of(a1, a2));
+		assertEquals(List.of("10201=ACT", "10202=ACT"), estados(plantillaAreas("J10F2"), f -> f.getId().getCodigoAreaTrabajo(), f -> f.getEstado()));
+		assertEquals(List.of("10201=INA", "10202=ACT"), estados(plantillaGrupos("J10F2"), f -> f.getId().getCodigoGrupoTrabajo(), f -> f.getEstado()));
+	}
+
+	@Test
+	public void asignarGruposDeUnTipoAreasConGrupoYZonas() {
+		FuncionarioDTO funcionario = crear(funcionario("J10F3"));
+		AreaTrabajoDTO a1 = area(10301, null, null);
+		AreaTrabajoDTO a2 = area(10302, null, null);
+		a2.setCodGrupoTrabajo(10301L);
+		GrupoTrabajoDTO zona = grupo(10301L, "ZON");
+		GrupoTrabajoDTO otro = grupo(10302L, "GEN");
+		funcionarios.transAsignarFuncionarioGruposTrabajoAreasTrabajo(funcionario, List.of(otro), null);
+
+		funcionarios.transAsignarFuncionarioGruposTrabajoZonasTrabajo(funcionario, List.of(zona), List.of(a1, a2), "ZON", CorporativoConstantes.ESTADO_ACTIVO);
+		funcionarios.transAsignarFuncionarioGruposTrabajoZonasTrabajo(funcionario, new ArrayList<>(), List.of(a1), "ZON", CorporativoConstantes.ESTADO_ACTIVO);
+		// el grupo de otro tipo no se toca
+		assertEquals(List.of("10301=INA", "10302=ACT"), estados(plantillaGrupos("J10F3"), f -> f.getId().getCodigoGrupoTrabajo(), f -> f.getEstado()));
+		assertEquals(List.of("10301=ACT", "10302=INA"), estados(plantillaAreas("J10F3"), f -> f.getId().getCodigoAreaTrabajo(), f -> f.getEstado()));
+		FuncionarioGrupoAreaTrabajoDTO grupoArea = new FuncionarioGrupoAreaTrabajoDTO();
+		grupoArea.getId().setCodigoFuncionario("J10F3");
+		assertEquals(List.of("10302/10301=INA"), estados(grupoArea, f -> f.getId().getCodigoAreaTrabajo() + "/" + f.getId().getCodigoGrupoTrabajo(), f -> f.getEstado()));
+
+		ciudad("J10Z1");
+		ciudad("J10Z2");
+		DivisionGeoPoliticaDTO z1 = new DivisionGeoPoliticaDTO();
+		z1.getId().setCodigoDivGeoPol("J10Z1");
+		z1.setSelected(true);
+		DivisionGeoPoliticaDTO z2 = new DivisionGeoPoliticaDTO();
+		z2.getId().setCodigoDivGeoPol("J10Z2");
+		funcionarios.transAsignarFuncionarioGruposTrabajoZonasTrabajo(funcionario, null, new ArrayList<>(List.of(z1, z2)), "ZON");
+		z1.setSelected(false);
+		z2.setSelected(true);
+		funcionarios.transAsignarFuncionarioGruposTrabajoZonasTrabajo(funcionario, List.of(zona), new ArrayList<>(List.of(z1, z2)), "ZON");
+		FuncionarioZonaDTO zonas = new FuncionarioZonaDTO();
+		zonas.getId().setCodigoFuncionario("J10F3");
+		assertEquals(List.of("J10Z1=INA", "J10Z2=ACT"), estados(zonas, f -> f.getId().getCodigoZona(), f -> f.getEstado()));
+		assertEquals(List.of("10301=ACT", "10302=ACT"), estados(plantillaGrupos("J10F3"), f -> f.getId().getCodigoGrupoTrabajo(), f -> f.getEstado()));
+	}
+
+	@Test
+	public void asignarSublugaresYEstablecimientos() {
+		FuncionarioDTO funcionario = crear(funcionario("J10F4"));
+		area(10401, null, null);
+		for (int sub : new int[] {10402, 10403}) {
+			area(sub, null, null);
+			AreaSublugarTrabajoDTO areaSub = new AreaSublugarTrabajoDTO();
+			areaSub.getId().setCodigoCompania(COMPANIA);
+			areaSub.getId().setCodigoAreaTrabajo(10401);
+			areaSub.getId().setCodigoAreaSublugarTrabajo(sub);
+			areaSub.setEstado(Boolean.TRUE);
+			crear(areaSub);
+		}
+		AreaTrabajoDTO s2 = new AreaTrabajoDTO();
+		s2.getId().setCodigoAreaTrabajo(10402);
+		AreaTrabajoDTO s3 = new AreaTrabajoDTO();
+		s3.getId().setCodigoAreaTrabajo(10403);
+		funcionarios.transAsignarFuncionarioSubLugaresTrabajo(funcionario, List.of(s2, s3), 10401);
+		funcionarios.transAsignarFuncionarioSubLugaresTrabajo(funcionario, List.of(s3), 10401);
+		FuncionarioSublugarTrabajoRelacionadoDTO subs = new FuncionarioSublugarTrabajoRelacionadoDTO();
+		subs.getId().setCodigoFuncionario("J10F4");
+		assertEquals(List.of("10402=false", "10403=true"), estados(subs, f -> f.getId().getCodigoAreaSublugarTrabajo(), f -> f.getEstado()));
+
+		EstablecimientoDTO e1 = establecimiento(10401);
+		EstablecimientoDTO e2 = establecimiento(10402);
+		funcionarios.transAsignarFuncionarioEstablecimiento(funcionario, List.of(e1, e2));
+		funcionarios.transAsignarFuncionarioEstablecimiento(funcionario, List.of(e2));
+		FuncionarioEstablecimientoDTO ests = new FuncionarioEstablecimientoDTO();
+		ests.getId().setCodigoFuncionario("J10F4");
+		assertEquals(List.of("10401=INA", "10402=ACT"), estados(ests, f -> f.getId().getCodigoEstablecimiento(), f -> f.getEstado()));
 	}
 }
