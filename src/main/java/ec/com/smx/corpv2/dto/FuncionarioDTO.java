@@ -1,6 +1,7 @@
 package ec.com.smx.corpv2.dto;
 
 import ec.com.smx.corpv2.dto.id.FuncionarioID;
+import ec.com.smx.corpv2.dto.id.GeneradorSecuencial;
 import ec.com.smx.frameworkv2.security.dto.UserDto;
 
 import java.util.Collection;
@@ -12,6 +13,7 @@ import javax.persistence.EmbeddedId;
 import javax.persistence.Entity;
 import javax.persistence.FetchType;
 import javax.persistence.ForeignKey;
+import javax.persistence.GeneratedValue;
 import javax.persistence.JoinColumn;
 import javax.persistence.JoinColumns;
 import javax.persistence.ManyToOne;
@@ -20,6 +22,9 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Transient;
+
+import org.hibernate.annotations.GenericGenerator;
+import org.hibernate.annotations.Parameter;
 
 /**
  * Funcionario de una compania: su usuario del sistema de seguridad, la persona que es y su area de
@@ -31,7 +36,12 @@ public class FuncionarioDTO extends AuditoriaBaseDTO<FuncionarioID> {
 
 	private static final long serialVersionUID = 1L;
 
+	/** Un funcionario nuevo sin codigo lo toma de la secuencia SSPCOSECFUNCIONARIO. */
 	@EmbeddedId
+	@GeneratedValue(generator = "secuenciaFuncionarioID")
+	@GenericGenerator(name = "secuenciaFuncionarioID", strategy = GeneradorSecuencial.ESTRATEGIA, parameters = {
+			@Parameter(name = GeneradorSecuencial.PROPIEDAD, value = "codigoFuncionario"),
+			@Parameter(name = GeneradorSecuencial.SECUENCIA, value = "SSPCOSECFUNCIONARIO")})
 	private FuncionarioID id = new FuncionarioID();
 
 	@Column(name = "ESTADOFUNCIONARIO")

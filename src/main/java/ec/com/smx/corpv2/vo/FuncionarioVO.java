@@ -186,7 +186,14 @@ public class FuncionarioVO extends BaseVO<FuncionarioDTO> {
 		this.tieneRucPersona = tieneRucPersona;
 	}
 
+	/**
+	 * Tipo de usuario del funcionario: el asignado o, si no se asigno, el del usuario del
+	 * funcionario base.
+	 */
 	public String getTipoUsuario() {
+		if (tipoUsuario == null && getBaseDTO() != null && getBaseDTO().getUsuarioDTO() != null) {
+			return getBaseDTO().getUsuarioDTO().getUserTypeId();
+		}
 		return tipoUsuario;
 	}
 

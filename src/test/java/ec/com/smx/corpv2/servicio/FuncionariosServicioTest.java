@@ -1,6 +1,8 @@
 package ec.com.smx.corpv2.servicio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 
 import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
 import ec.com.kruger.utilitario.dao.commons.gestor.DataGestor;
@@ -16,13 +18,19 @@ import ec.com.smx.corpv2.dto.FuncionarioAreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioDTO;
 import ec.com.smx.corpv2.dto.FuncionarioEstablecimientoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioGrupoAreaTrabajoDTO;
+import ec.com.smx.corpv2.dto.FuncionarioPerfilDTO;
 import ec.com.smx.corpv2.dto.FuncionarioGrupoTrabajoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioSublugarTrabajoRelacionadoDTO;
 import ec.com.smx.corpv2.dto.FuncionarioZonaDTO;
 import ec.com.smx.corpv2.dto.GrupoTrabajoDTO;
 import ec.com.smx.corpv2.dto.GrupoZonaDTO;
+import ec.com.smx.corpv2.dto.PersonaDTO;
 import ec.com.smx.corpv2.dto.id.FuncionarioID;
+import ec.com.smx.corpv2.vo.FuncionarioVO;
+import ec.com.smx.frameworkv2.security.dto.ProfileDto;
+import ec.com.smx.frameworkv2.security.dto.UserDto;
 
+import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -285,5 +293,117 @@ public class FuncionariosServicioTest {
 		FuncionarioEstablecimientoDTO ests = new FuncionarioEstablecimientoDTO();
 		ests.getId().setCodigoFuncionario("J10F4");
 		assertEquals(List.of("10401=INA", "10402=ACT"), estados(ests, f -> f.getId().getCodigoEstablecimiento(), f -> f.getEstado()));
+	}
+
+	/** Cedula valida (digito verificador modulo 10) con los nueve primeros digitos dados. */
+	static String cedula(String nueveDigitos) {
+		int suma = 0;
+		for (int i = 0; i < 9; i++) {
+			int valor = (nueveDigitos.charAt(i) - '0') * (i % 2 == 0 ? 2 : 1);
+			suma += valor > 9 ? valor - 9 : valor;
+		}
+		return nueveDigitos + (10 - suma % 10) % 10;
+	}
+
+	static FuncionarioVO nuevoFuncionario(String nueveDigitos, String nombre, String apellido) {
+		PersonaDTO persona = new PersonaDTO();
+		persona.setTipoDocumento(CorporativoConstantes.TIPO_DOCUMENTO_CEDULA);
+		persona.setNumeroDocumento(cedula(nueveDigitos));
+		persona.setPrimerNombre(nombre);
+		persona.setPrimerApellido(apellido);
+		persona.setNombreCompleto(apellido + " " + nombre);
+		UserDto usuario = new UserDto();
+		usuario.setUserTypeId("INT");
+		usuario.setUserPassword("Clave.10");
+		usuario.setUserEmail(nombre.toLowerCase() + "@j10.ec");
+		FuncionarioDTO funcionario = new FuncionarioDTO();
+		funcionario.getId().setCodigoCompania(COMPANIA);
+		funcionario.setPersonaDTO(persona);
+		funcionario.setUsuarioDTO(usuario);
+		funcionario.setUserId("J10");
+		FuncionarioVO funcionarioVO = new FuncionarioVO(funcionario);
+		funcionarioVO.setGuardarPersona(true);
+		return funcionarioVO;
+	}
+
+	/** Perfil colaborador, que se asigna por defecto a los funcionarios internos con persona. */
+	static void perfilColaborador() {
+		ProfileDto colaborador = new ProfileDto();
+		colaborador.getId().setProfileId("COLABORADOR");
+		if (dataGestor().findUnique(colaborador) == null) {
+			colaborador.setProfileName("COLABORADOR");
+			colaborador.setProfileStatus(Boolean.TRUE);
+			crear(colaborador);
+		}
+	}
+
+	@Test
+	public void crearFuncionarioConPersonaYUsuario() {
+		perfilColaborador();
+		FuncionarioDTO creado = funcionarios.transCrearFuncionario(nuevoFuncionario("171010301", "JUANA", "ZAMBRANO"));
+
+		FuncionarioDTO guardado = dataGestor().findById(FuncionarioDTO.class, creado.getId());
+		assertNotNull(guardado.getCodigoPersona());
+		assertEquals("PER", guardado.getTipoFuncionario());
+		assertEquals(CorporativoConstantes.ESTADO_ACTIVO, guardado.getEstadoFuncionario());
+		UserDto usuario = dataGestor().findById(UserDto.class, guardado.getUsuarioFuncionario());
+		assertEquals("jzambrano", usuario.getUserName());
+		assertEquals("INT", usuario.getUserTypeId());
+		FuncionarioPerfilDTO colaborador = new FuncionarioPerfilDTO();
+		colaborador.getId().setCodigoCompania(COMPANIA);
+		colaborador.getId().setCodigoFuncionario(creado.getId().getCodigoFuncionario());
+		colaborador.getId().setCodigoPerfil("COLABORADOR");
+		assertEquals(Boolean.TRUE, dataGestor().findById(FuncionarioPerfilDTO.class, colaborador.getId()).getEsPerfilPorDefecto());
+	}
+
+	@Test
+	public void crearActualizarFuncionarioEncuentraAlDeLaMismaCedula() {
+		FuncionarioVO primero = nuevoFuncionario("171010303", "ROSA", "VERA");
+		funcionarios.transCrearActualizarFuncionario(primero);
+		FuncionarioVO segundo = nuevoFuncionario("171010303", "ROSA", "VERA");
+		segundo.getBaseDTO().getUsuarioDTO().setUserEmail("rosa@j10.ec");
+		funcionarios.transCrearActualizarFuncionario(segundo);
+
+		assertEquals(primero.getBaseDTO().getId(), segundo.getBaseDTO().getId());
+		FuncionarioDTO plantilla = new FuncionarioDTO();
+		plantilla.setCodigoPersona(primero.getBaseDTO().getCodigoPersona());
+		assertEquals(1, dataGestor().findObjects(plantilla).size());
+		assertEquals("rosa@j10.ec", dataGestor().findById(UserDto.class, primero.getBaseDTO().getUsuarioFuncionario()).getUserEmail());
+	}
+
+	@Test
+	public void actualizarFuncionarioSuUsuarioYSusPerfiles() {
+		FuncionarioDTO creado = funcionarios.transCrearFuncionario(nuevoFuncionario("171010302", "PEDRO", "ALBAN"));
+		FuncionarioPerfilDTO perfil = new FuncionarioPerfilDTO();
+		perfil.getId().setCodigoCompania(COMPANIA);
+		perfil.getId().setCodigoFuncionario(creado.getId().getCodigoFuncionario());
+		perfil.getId().setCodigoPerfil("J10P1");
+		perfil.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
+		crear(perfil);
+
+		FuncionarioDTO cambio = dataGestor().findById(FuncionarioDTO.class, creado.getId());
+		PersonaDTO persona = new PersonaDTO();
+		persona.getId().setCodigoPersona(cambio.getCodigoPersona());
+		cambio.setPersonaDTO(dataGestor().findUnique(persona));
+		UserDto usuario = new UserDto();
+		usuario.setUserId(cambio.getUsuarioFuncionario());
+		usuario.setUserEmail("nuevo@j10.ec");
+		usuario.setUserTypeId("INT");
+		cambio.setUsuarioDTO(usuario);
+		cambio.setFuncionarioPerfiles(List.of(perfil));
+		cambio.setCodigoAreaTrabajo(10301);
+		cambio.setUserId("J10B");
+		funcionarios.transActualizarFuncionario(new FuncionarioVO(cambio));
+
+		FuncionarioDTO guardado = dataGestor().findById(FuncionarioDTO.class, creado.getId());
+		assertEquals(Integer.valueOf(10301), guardado.getCodigoAreaTrabajo());
+		assertEquals("PER", guardado.getTipoFuncionario());
+		assertEquals("nuevo@j10.ec", dataGestor().findById(UserDto.class, cambio.getUsuarioFuncionario()).getUserEmail());
+		// los perfiles que trae el funcionario se inactivan
+		assertEquals(CorporativoConstantes.ESTADO_INACTIVO, dataGestor().findById(FuncionarioPerfilDTO.class, perfil.getId()).getEstado());
+
+		FuncionarioDTO sinCodigo = new FuncionarioDTO();
+		sinCodigo.getId().setCodigoCompania(COMPANIA);
+		assertThrows(InvalidParameterException.class, () -> funcionarios.transActualizarFuncionario(new FuncionarioVO(sinCodigo)));
 	}
 }
