@@ -9,6 +9,7 @@ import ec.com.kruger.utilitario.dao.commons.gestor.DataGestor;
 import ec.com.smx.corpv2.common.enums.GeopoliticalDivisionType;
 import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
+import ec.com.smx.corpv2.common.util.TiposCatalogoConstantes;
 import ec.com.smx.corpv2.dto.AreaSublugarTrabajoDTO;
 import ec.com.smx.corpv2.dto.AreaTrabajoDTO;
 import ec.com.smx.corpv2.dto.DivisionGeoPoliticaDTO;
@@ -340,12 +341,19 @@ public class FuncionariosServicioTest {
 	@Test
 	public void crearFuncionarioConPersonaYUsuario() {
 		perfilColaborador();
-		FuncionarioDTO creado = funcionarios.transCrearFuncionario(nuevoFuncionario("171010301", "JUANA", "ZAMBRANO"));
+		AreaTrabajoDTO area = area(10501, null, null);
+		area.setCodigoReferencia(10501);
+		area.setTipoAreaTrabajoTIC(TiposCatalogoConstantes.TIPO_AREA_TRABAJO);
+		dataGestor().update(area);
+		FuncionarioVO nuevo = nuevoFuncionario("171010301", "JUANA", "ZAMBRANO");
+		nuevo.getBaseDTO().setCodigoReferenciaAreaTrabajo(10501);
+		FuncionarioDTO creado = funcionarios.transCrearFuncionario(nuevo);
 
 		FuncionarioDTO guardado = dataGestor().findById(FuncionarioDTO.class, creado.getId());
 		assertNotNull(guardado.getCodigoPersona());
 		assertEquals("PER", guardado.getTipoFuncionario());
 		assertEquals(CorporativoConstantes.ESTADO_ACTIVO, guardado.getEstadoFuncionario());
+		assertEquals(Integer.valueOf(10501), guardado.getCodigoAreaTrabajo());
 		UserDto usuario = dataGestor().findById(UserDto.class, guardado.getUsuarioFuncionario());
 		assertEquals("jzambrano", usuario.getUserName());
 		assertEquals("INT", usuario.getUserTypeId());

@@ -255,10 +255,26 @@ public class BaseDAO {
 							}
 						}
 					}
-				} else {
+				} else if (!parametrizadas(entity).contains(names[i])) {
 					addValue(prefix + names[i], types[i], value);
 				}
 			}
+		}
+
+		/**
+		 * Propiedades de la plantilla con un parametro de busqueda propio que trae valores: el
+		 * parametro decide como se comparan, en lugar de la igualdad con el valor de la plantilla.
+		 */
+		private Collection<String> parametrizadas(Object entity) {
+			Collection<String> nombres = new ArrayList<>();
+			if (entity instanceof SearchDTO) {
+				for (CriteriaSearchParameter<?> parameter : ((SearchDTO) entity).getCriteriaSearch().getCriteriaSearchParameters()) {
+					if (parameter.hasValues()) {
+						nombres.add(parameter.getPropertyName());
+					}
+				}
+			}
+			return nombres;
 		}
 
 		private void addRelated(SearchDTO related, String prefix, String property, ClassMetadata metadata) {

@@ -52,6 +52,19 @@ public class CriteriaSearchParameter<T> implements Serializable {
 	}
 
 	/**
+	 * Indica si la condicion trae sus propios valores que comparar.
+	 */
+	public boolean hasValues() {
+		List<Object> flat = new ArrayList<>();
+		if (values != null) {
+			for (Object value : values) {
+				flatten(value, flat);
+			}
+		}
+		return !flat.isEmpty();
+	}
+
+	/**
 	 * Construye el criterio de Hibernate sobre la ruta ya resuelta de la propiedad.
 	 *
 	 * @param path ruta de la propiedad con su alias
