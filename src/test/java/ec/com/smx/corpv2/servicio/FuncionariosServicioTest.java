@@ -27,7 +27,10 @@ import ec.com.smx.corpv2.dto.GrupoTrabajoDTO;
 import ec.com.smx.corpv2.dto.GrupoZonaDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
 import ec.com.smx.corpv2.dto.id.FuncionarioID;
+import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.vo.FuncionarioVO;
+import ec.com.smx.frameworkv2.gestor.ISecurityGestor;
+import ec.com.smx.frameworkv2.gestor.impl.JarimbaGestor;
 import ec.com.smx.frameworkv2.security.dto.ProfileDto;
 import ec.com.smx.frameworkv2.security.dto.UserDto;
 
@@ -413,5 +416,56 @@ public class FuncionariosServicioTest {
 		FuncionarioDTO sinCodigo = new FuncionarioDTO();
 		sinCodigo.getId().setCodigoCompania(COMPANIA);
 		assertThrows(InvalidParameterException.class, () -> funcionarios.transActualizarFuncionario(new FuncionarioVO(sinCodigo)));
+	}
+
+	static UserDto usuario(String nombre, String tipo, String clave) {
+		UserDto usuario = new UserDto();
+		usuario.setUserName(nombre);
+		usuario.setUserTypeId(tipo);
+		usuario.setUserPassword(clave);
+		((ISecurityGestor) CorporativoFactory.getBean("securityService")).createUserSequenceDataBase(usuario, null, null);
+		return usuario;
+	}
+
+	static FuncionarioPerfilDTO funcionarioPerfil(FuncionarioID id, String perfil) {
+		FuncionarioPerfilDTO funcionarioPerfil = new FuncionarioPerfilDTO();
+		funcionarioPerfil.getId().setCodigoCompania(id.getCodigoCompania());
+		funcionarioPerfil.getId().setCodigoFuncionario(id.getCodigoFuncionario());
+		funcionarioPerfil.getId().setCodigoPerfil(perfil);
+		return dataGestor().findUnique(funcionarioPerfil);
+	}
+
+	@Test
+	public void funcionarioDeUnUsuarioYSusPerfiles() {
+		UserDto usuario = usuario("j10usuario4", "INT", "Clave.4");
+		FuncionarioDTO primero = funcionarios.transRegistrarFuncionarioPorUsuario(COMPANIA, usuario.getUserId(), null, "J10");
+		FuncionarioDTO segundo = funcionarios.transRegistrarFuncionarioPorUsuario(COMPANIA, usuario.getUserId(), null, "J10");
+		assertEquals(primero.getId(), segundo.getId());
+		assertEquals("GEN", segundo.getTipoFuncionario());
+
+		funcionarios.transAsignarFuncionarioPerfil(COMPANIA, primero.getId().getCodigoFuncionario(), "J10", "J10P4A");
+		funcionarios.transAsignarFuncionarioPerfil(COMPANIA, primero.getId().getCodigoFuncionario(), "J10", "J10P4B");
+		assertEquals(Boolean.TRUE, funcionarioPerfil(primero.getId(), "J10P4A").getEsPerfilPorDefecto());
+		assertEquals(Boolean.FALSE, funcionarioPerfil(primero.getId(), "J10P4B").getEsPerfilPorDefecto());
+		assertEquals(CorporativoConstantes.ESTADO_ACTIVO, funcionarioPerfil(primero.getId(), "J10P4B").getEstado());
+		assertThrows(CorporativoException.class, () -> funcionarios.transAsignarFuncionarioPerfil(COMPANIA, null, "J10", "J10P4B"));
+	}
+
+	@Test
+	public void cambioDeClaveYCorreoMasivo() {
+		ISecurityGestor seguridad = (ISecurityGestor) CorporativoFactory.getBean("securityService");
+		UserDto usuario = usuario("j10usuario5", "INT", "Vieja.5");
+		UserDto otro = usuario("j10usuario5b", "INT", "Otra.5");
+
+		funcionarios.transActualizarClaveUsuario(usuario, "Vieja.5", "Nueva.5", "[A-Za-z.0-9]{6,}");
+		assertEquals(usuario.getUserId(), seguridad.loginUser("j10usuario5", "Nueva.5", "INT").getUserId());
+		assertEquals("Nueva.5", ((JarimbaGestor) CorporativoFactory.getBean("jarimbaGestor")).getPassword(usuario.getUserId()));
+		assertThrows(CorporativoException.class, () -> funcionarios.transActualizarClaveUsuario(usuario, "Vieja.5", "Otra.55", null));
+
+		usuario.setUserEmail("cinco@j10.ec");
+		otro.setUserEmail("otro@j10.ec");
+		funcionarios.transActualizarMailMasivoUsuarios(List.of(usuario, otro));
+		assertEquals("cinco@j10.ec", dataGestor().findById(UserDto.class, usuario.getUserId()).getUserEmail());
+		assertEquals("otro@j10.ec", dataGestor().findById(UserDto.class, otro.getUserId()).getUserEmail());
 	}
 }
