@@ -26,6 +26,15 @@ import ec.com.smx.corpv2.dto.FuncionarioZonaDTO;
 import ec.com.smx.corpv2.dto.GrupoTrabajoDTO;
 import ec.com.smx.corpv2.dto.GrupoZonaDTO;
 import ec.com.smx.corpv2.dto.PersonaDTO;
+import ec.com.smx.corpv2.dto.FuncionarioPerfilFuncionalidadDTO;
+import ec.com.smx.corpv2.dto.VistaDatosSesionDTO;
+import ec.com.smx.corpv2.dto.id.VistaFuncionarioPerfilOpcionID;
+import ec.com.smx.frameworkv2.multicompany.dto.ProfileCompanySystemDto;
+import ec.com.smx.frameworkv2.security.dto.AccessItemComponentDto;
+import ec.com.smx.frameworkv2.security.dto.AccessItemComponentFunctionDto;
+import ec.com.smx.frameworkv2.security.dto.AccessItemFunctionDto;
+import ec.com.smx.frameworkv2.security.dto.ProfileAccessItemDto;
+import ec.com.smx.frameworkv2.security.dto.ProfileAccessItemFunctionDto;
 import ec.com.smx.corpv2.dto.id.FuncionarioID;
 import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.vo.FuncionarioVO;
@@ -38,6 +47,7 @@ import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
 
@@ -467,5 +477,114 @@ public class FuncionariosServicioTest {
 		funcionarios.transActualizarMailMasivoUsuarios(List.of(usuario, otro));
 		assertEquals("cinco@j10.ec", dataGestor().findById(UserDto.class, usuario.getUserId()).getUserEmail());
 		assertEquals("otro@j10.ec", dataGestor().findById(UserDto.class, otro.getUserId()).getUserEmail());
+	}
+
+	@Test
+	public void loginAccesoComponentesYPanelDeSesion() {
+		UserDto usuario = usuario("j10login6", "INT", "Entrar.6");
+		FuncionarioDTO funcionario = funcionario("J10F6");
+		funcionario.setUsuarioFuncionario(usuario.getUserId());
+		funcionario.setCodigoAreaTrabajo(10601);
+		crear(funcionario);
+		establecimiento(10601);
+		area(10601, null, 10601);
+		area(10602, null, null);
+		asignarArea("J10F6", 10601);
+
+		assertEquals(funcionario.getId(), funcionarios.loginFuncionario("j10login6", "Entrar.6", null).getId());
+		assertThrows(CorporativoException.class, () -> funcionarios.loginFuncionario("j10login6", "Otra.6", null));
+		assertThrows(CorporativoException.class, () -> funcionarios.loginFuncionario("j10login6", "Entrar.6", "EXT"));
+		assertThrows(CorporativoException.class, () -> funcionarios.loginFuncionario(null, "Entrar.6", null));
+
+		AreaTrabajoDTO asignada = area(10603, null, null);
+		asignarArea("J10F6", 10603);
+		assertEquals(Boolean.TRUE, funcionarios.findTieneAccesoFuncionarioAreaTrabajo(funcionario.getId(), asignada.getId()));
+		AreaTrabajoDTO otra = new AreaTrabajoDTO();
+		otra.getId().setCodigoCompania(COMPANIA);
+		otra.getId().setCodigoAreaTrabajo(10602);
+		assertEquals(Boolean.FALSE, funcionarios.findTieneAccesoFuncionarioAreaTrabajo(funcionario.getId(), otra.getId()));
+
+		ProfileDto perfil = new ProfileDto();
+		perfil.getId().setProfileId("J10P6");
+		perfil.setProfileName("PERFIL J10P6");
+		perfil.setProfileStatus(Boolean.TRUE);
+		crear(perfil);
+		FuncionarioPerfilDTO funcionarioPerfil = new FuncionarioPerfilDTO();
+		funcionarioPerfil.getId().setCodigoCompania(COMPANIA);
+		funcionarioPerfil.getId().setCodigoFuncionario("J10F6");
+		funcionarioPerfil.getId().setCodigoPerfil("J10P6");
+		funcionarioPerfil.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
+		crear(funcionarioPerfil);
+		VistaDatosSesionDTO plantilla = new VistaDatosSesionDTO();
+		plantilla.setCodigoCompania(COMPANIA);
+		plantilla.setCodigoPerfil("J10P6");
+		plantilla.setCodigoUsuario(usuario.getUserId());
+		plantilla.setCodigoSistema("J10S");
+		VistaDatosSesionDTO panel = funcionarios.findSessionPanel(plantilla);
+		assertEquals("J10F6", panel.getId().getCodigoFuncionario());
+		assertEquals("AREA 10601", panel.getNombreAreaTrabajo());
+		assertEquals("EST 10601", panel.getNombreEstablecimiento());
+		assertEquals("PERFIL J10P6", panel.getNombrePerfil());
+		assertNotNull(panel.getListaFuncionarioPerfil());
+
+		AccessItemFunctionDto funcion = new AccessItemFunctionDto();
+		funcion.getId().setSystemId("J10S");
+		funcion.getId().setAccessItemId("J10O6");
+		funcion.getId().setAccessItemFunId("J10FN6");
+		funcion.setAccessItemFunName("FUNCION");
+		funcion.setAccessItemFunStatus(Boolean.TRUE);
+		crear(funcion);
+		ProfileCompanySystemDto perfilSistema = new ProfileCompanySystemDto();
+		perfilSistema.getId().setCompanyId(COMPANIA);
+		perfilSistema.getId().setSystemId("J10S");
+		perfilSistema.getId().setProfileId("J10P6");
+		perfilSistema.setProfileCompanySystemStatus(Boolean.TRUE);
+		crear(perfilSistema);
+		ProfileAccessItemDto perfilOpcion = new ProfileAccessItemDto();
+		perfilOpcion.getId().setCompanyId(COMPANIA);
+		perfilOpcion.getId().setSystemId("J10S");
+		perfilOpcion.getId().setProfileId("J10P6");
+		perfilOpcion.getId().setAccessItemId("J10O6");
+		perfilOpcion.setStatus(Boolean.TRUE);
+		crear(perfilOpcion);
+		ProfileAccessItemFunctionDto perfilFuncion = new ProfileAccessItemFunctionDto();
+		perfilFuncion.getId().setCompanyId(COMPANIA);
+		perfilFuncion.getId().setSystemId("J10S");
+		perfilFuncion.getId().setProfileId("J10P6");
+		perfilFuncion.getId().setAccessItemId("J10O6");
+		perfilFuncion.getId().setAccessItemFunId("J10FN6");
+		perfilFuncion.setStatus(Boolean.TRUE);
+		crear(perfilFuncion);
+		for (String componente : new String[] {"J10C6A", "J10C6B"}) {
+			AccessItemComponentDto accesoComponente = new AccessItemComponentDto();
+			accesoComponente.getId().setSystemId("J10S");
+			accesoComponente.getId().setAccessItemId("J10O6");
+			accesoComponente.getId().setComponentId(componente);
+			accesoComponente.setStatus(Boolean.TRUE);
+			crear(accesoComponente);
+			AccessItemComponentFunctionDto componenteFuncion = new AccessItemComponentFunctionDto();
+			componenteFuncion.getId().setSystemId("J10S");
+			componenteFuncion.getId().setAccessItemId("J10O6");
+			componenteFuncion.getId().setAccessItemFunId("J10FN6");
+			componenteFuncion.getId().setComponentId(componente);
+			componenteFuncion.setStatus(componente.endsWith("A"));
+			crear(componenteFuncion);
+		}
+		FuncionarioPerfilFuncionalidadDTO funcionalidad = new FuncionarioPerfilFuncionalidadDTO();
+		funcionalidad.getId().setCodigoCompania(COMPANIA);
+		funcionalidad.getId().setCodigoFuncionario("J10F6");
+		funcionalidad.getId().setCodigoPerfil("J10P6");
+		funcionalidad.getId().setCodigoSistema("J10S");
+		funcionalidad.getId().setCodigoOpcion("J10O6");
+		funcionalidad.getId().setCodigoFuncionalidad("J10FN6");
+		funcionalidad.setEstado(Boolean.TRUE);
+		crear(funcionalidad);
+		VistaFuncionarioPerfilOpcionID opcion = new VistaFuncionarioPerfilOpcionID();
+		opcion.setCodigoCompania(COMPANIA);
+		opcion.setCodigoFuncionario("J10F6");
+		opcion.setCodigoPerfil("J10P6");
+		opcion.setCodigoSistema("J10S");
+		opcion.setCodigoOpcion("J10O6");
+		assertEquals(Set.of("J10C6A"), funcionarios.findIdComponentesFuncionario(opcion));
 	}
 }
