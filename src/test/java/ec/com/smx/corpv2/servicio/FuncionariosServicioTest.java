@@ -41,6 +41,8 @@ import ec.com.smx.corpv2.vo.FuncionarioVO;
 import ec.com.smx.frameworkv2.gestor.ISecurityGestor;
 import ec.com.smx.frameworkv2.gestor.impl.JarimbaGestor;
 import ec.com.smx.frameworkv2.security.dto.ProfileDto;
+import ec.com.smx.frameworkv2.security.dto.SystemDeviceDTO;
+import ec.com.smx.frameworkv2.security.dto.UserDeviceDto;
 import ec.com.smx.frameworkv2.security.dto.UserDto;
 
 import java.security.InvalidParameterException;
@@ -586,5 +588,53 @@ public class FuncionariosServicioTest {
 		opcion.setCodigoSistema("J10S");
 		opcion.setCodigoOpcion("J10O6");
 		assertEquals(Set.of("J10C6A"), funcionarios.findIdComponentesFuncionario(opcion));
+	}
+
+	static UserDeviceDto dispositivo(String identificador, String sistema) {
+		UserDeviceDto dispositivo = new UserDeviceDto();
+		dispositivo.setDeviceUniqueIdentifier(identificador);
+		SystemDeviceDTO sistemaDispositivo = new SystemDeviceDTO();
+		sistemaDispositivo.getId().setSysId(sistema);
+		dispositivo.setSystemDeviceDTOLst(new ArrayList<>(List.of(sistemaDispositivo)));
+		return dispositivo;
+	}
+
+	@Test
+	public void usuarioDeAplicacionMovilYEstadoDeSusDispositivos() {
+		String documento = cedula("171010701");
+		FuncionarioVO movil = nuevoFuncionario("171010701", "LUIS", "MORA");
+		movil.getBaseDTO().getPersonaDTO().setTipoDocumento(null);
+		UserDto usuario = movil.getBaseDTO().getUsuarioDTO();
+		usuario.setUserTypeId(null);
+		usuario.setUserPassword(null);
+		usuario.setUserName(documento);
+		usuario.setUserDeviceDtoLst(new ArrayList<>(List.of(dispositivo("J10DISP7", "J10S7"))));
+		funcionarios.transRegistrarUsuarioAplicacionMovil(movil);
+
+		FuncionarioDTO funcionario = dataGestor().findById(FuncionarioDTO.class, movil.getBaseDTO().getId());
+		assertNotNull(funcionario.getCodigoPersona());
+		UserDto guardado = dataGestor().findById(UserDto.class, funcionario.getUsuarioFuncionario());
+		assertEquals("EXT", guardado.getUserTypeId());
+		assertEquals(documento, guardado.getUserName());
+		UserDeviceDto plantilla = new UserDeviceDto();
+		plantilla.setDeviceUniqueIdentifier("J10DISP7");
+		UserDeviceDto dispositivo = dataGestor().findUnique(plantilla);
+		assertEquals(funcionario.getUsuarioFuncionario(), dispositivo.getCodUserId());
+		assertEquals(CorporativoConstantes.ESTADO_ACTIVO, dispositivo.getStatus());
+
+		dispositivo.setStatus(CorporativoConstantes.ESTADO_INACTIVO);
+		funcionarios.transCambiarEstadoDispositivoMovil(List.of(dispositivo));
+		SystemDeviceDTO sistema = new SystemDeviceDTO();
+		sistema.getId().setUserDeviceId(dispositivo.getId().getUserDeviceId());
+		assertEquals(CorporativoConstantes.ESTADO_INACTIVO, ((SystemDeviceDTO) dataGestor().findUnique(sistema)).getStatus());
+
+		dispositivo.setStatus(CorporativoConstantes.ESTADO_ACTIVO);
+		funcionarios.transCambiarEstadoDispositivoMovil(List.of(dispositivo));
+		UserDeviceDto desactivar = dispositivo("J10DISP7", "J10S7");
+		desactivar.setUserId("J10");
+		funcionarios.transDesactivarUsuarioDispositivoMovil(desactivar, documento);
+		assertEquals(CorporativoConstantes.ESTADO_INACTIVO, ((SystemDeviceDTO) dataGestor().findUnique(sistema)).getStatus());
+		assertThrows(CorporativoException.class, () -> funcionarios.transDesactivarUsuarioDispositivoMovil(dispositivo("J10NOHAY", "J10S7"), documento));
+		assertThrows(CorporativoException.class, () -> funcionarios.transDesactivarUsuarioDispositivoMovil(dispositivo("J10DISP7", "J10S7"), cedula("171010799")));
 	}
 }
