@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 
 import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
+import ec.com.kruger.utilitario.dao.commons.dto.SearchResultDTO;
 import ec.com.kruger.utilitario.dao.commons.gestor.DataGestor;
 import ec.com.smx.corpv2.common.enums.GeopoliticalDivisionType;
+import ec.com.smx.corpv2.common.enums.SystemProvenance;
 import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
 import ec.com.smx.corpv2.common.util.TiposCatalogoConstantes;
@@ -138,7 +140,7 @@ public class FuncionariosServicioTest {
 		for (T elemento : elementos) {
 			codigos.add(String.valueOf(codigo.apply(elemento)));
 		}
-		return List.copyOf(codigos);
+		return new ArrayList<>(codigos);
 	}
 
 	@Test
@@ -636,5 +638,91 @@ public class FuncionariosServicioTest {
 		assertEquals(CorporativoConstantes.ESTADO_INACTIVO, ((SystemDeviceDTO) dataGestor().findUnique(sistema)).getStatus());
 		assertThrows(CorporativoException.class, () -> funcionarios.transDesactivarUsuarioDispositivoMovil(dispositivo("J10NOHAY", "J10S7"), documento));
 		assertThrows(CorporativoException.class, () -> funcionarios.transDesactivarUsuarioDispositivoMovil(dispositivo("J10DISP7", "J10S7"), cedula("171010799")));
+	}
+
+	/** Funcionario de la compania 1 con usuario, persona, area 10801 y el perfil J10P8 en el estado dado. */
+	static FuncionarioDTO titular(String codigo, String tipoUsuario, String estadoPerfil, String nueveDigitos) {
+		UserDto usuario = usuario(codigo.toLowerCase(), tipoUsuario, "Clave.8");
+		PersonaDTO persona = new PersonaDTO();
+		persona.setTipoDocumento(CorporativoConstantes.TIPO_DOCUMENTO_CEDULA);
+		persona.setNumeroDocumento(cedula(nueveDigitos));
+		persona.setPrimerNombre(codigo);
+		persona.setPrimerApellido(codigo);
+		persona.setUserId("J10");
+		crear(persona);
+		FuncionarioDTO funcionario = funcionario(codigo);
+		funcionario.getId().setCodigoCompania(1);
+		funcionario.setUsuarioFuncionario(usuario.getUserId());
+		funcionario.setCodigoPersona(persona.getId().getCodigoPersona());
+		funcionario.setCodigoAreaTrabajo(10801);
+		crear(funcionario);
+		FuncionarioAreaTrabajoDTO area = new FuncionarioAreaTrabajoDTO();
+		area.getId().setCodigoCompania(1);
+		area.getId().setCodigoFuncionario(codigo);
+		area.getId().setCodigoAreaTrabajo(10801);
+		area.setEstado(CorporativoConstantes.ESTADO_ACTIVO);
+		crear(area);
+		FuncionarioPerfilDTO perfil = new FuncionarioPerfilDTO();
+		perfil.getId().setCodigoCompania(1);
+		perfil.getId().setCodigoFuncionario(codigo);
+		perfil.getId().setCodigoPerfil("J10P8");
+		perfil.setEstado(estadoPerfil);
+		perfil.setEsPerfilPorDefecto(Boolean.TRUE);
+		crear(perfil);
+		return funcionario;
+	}
+
+	static List<String> propios(Collection<FuncionarioDTO> funcionarios) {
+		List<String> codigos = ordenados(funcionarios, f -> f.getId().getCodigoFuncionario());
+		codigos.removeIf(c -> !c.startsWith("J10F8"));
+		return codigos;
+	}
+
+	@Test
+	public void busquedasDeFuncionariosPorUsuarioDocumentoSistemaPerfilYArea() {
+		ProfileDto perfil = new ProfileDto();
+		perfil.getId().setProfileId("J10P8");
+		perfil.setProfileName("PERFIL J10P8");
+		perfil.setProfileStatus(Boolean.TRUE);
+		crear(perfil);
+		ProfileCompanySystemDto perfilSistema = new ProfileCompanySystemDto();
+		perfilSistema.getId().setCompanyId(1);
+		perfilSistema.getId().setSystemId(SystemProvenance.CORPV2.toString());
+		perfilSistema.getId().setProfileId("J10P8");
+		perfilSistema.setProfileCompanySystemStatus(Boolean.TRUE);
+		crear(perfilSistema);
+		AreaTrabajoDTO area = new AreaTrabajoDTO();
+		area.getId().setCodigoCompania(1);
+		area.getId().setCodigoAreaTrabajo(10801);
+		area.setNombreAreaTrabajo("AREA 10801");
+		area.setEstadoAreaTrabajo(CorporativoConstantes.ESTADO_ACTIVO);
+		area.setTipoAreaTrabajoValor(CorporativoConstantes.TIPO_AREATRABAJO_OFICINA);
+		crear(area);
+		FuncionarioDTO a = titular("J10F8A", "INT", CorporativoConstantes.ESTADO_ACTIVO, "171010801");
+		FuncionarioDTO b = titular("J10F8B", "EXT", CorporativoConstantes.ESTADO_ACTIVO, "171010802");
+		titular("J10F8C", "INT", CorporativoConstantes.ESTADO_INACTIVO, "171010803");
+
+		assertEquals(a.getId(), funcionarios.findFuncionarioPorCodigoUsuario(1, a.getUsuarioFuncionario()).getId());
+		assertEquals(List.of("J10F8A", "J10F8B"), propios(funcionarios.findFuncionariosPorIdPerfil(1, "J10P8")));
+		ProfileDto buscado = new ProfileDto();
+		buscado.getId().setProfileId("J10P8");
+		assertEquals(List.of("J10F8A", "J10F8B"), propios(funcionarios.findFuncionariosPorPerfiles(List.of(buscado))));
+		assertEquals(List.of("J10F8A"), propios(funcionarios.findFuncionariosPorSistema(SystemProvenance.CORPV2)));
+		Collection<PersonaDTO> personas = funcionarios.findPersonasPorSistema(SystemProvenance.CORPV2);
+		assertEquals(2, personas.stream().filter(p -> p.getPrimerNombre().startsWith("J10F8")).count());
+		assertEquals(List.of("J10F8A", "J10F8B", "J10F8C"), propios(funcionarios.findFuncionariosPorIdAreaTrabajo(1, 10801)));
+		assertEquals(List.of("J10F8A", "J10F8B"), propios(funcionarios.findFuncionariosPorIdAreTraAndIdPerfil(1, 10801, "J10P8")));
+		assertEquals(2, funcionarios.findFuncionariosAreaTrabajo(1, List.of("J10F8A", "J10F8B"), List.of(10801), CorporativoConstantes.ESTADO_ACTIVO).size());
+		assertEquals(2, funcionarios.findFuncionariosPorTipoAreaTrabajo(1, List.of("J10F8A", "J10F8B"), List.of("OFI"), CorporativoConstantes.ESTADO_ACTIVO).size());
+		assertEquals(0, funcionarios.findFuncionariosPorTipoAreaTrabajo(1, List.of("J10F8A", "J10F8B"), List.of("LOC"), CorporativoConstantes.ESTADO_ACTIVO).size());
+		assertEquals(List.of("J10F8A"), propios(funcionarios.validarExistenciaFuncionarioPorNumeroDocumentoTipoUsuario(cedula("171010801"), List.of("INT"))));
+		assertEquals(List.of("J10F8A", "J10F8B"), propios(funcionarios.obtenerUsuariosFuncionarioGenericos(List.of(a.getUsuarioFuncionario(), b.getUsuarioFuncionario()))));
+		FuncionarioDTO pagina = new FuncionarioDTO();
+		pagina.setFirstResult(0);
+		pagina.setMaxResults(10);
+		SearchResultDTO<FuncionarioDTO> porPerfil = funcionarios.obtenerUsuariosFuncionariosPorPerfil(List.of("J10P8"), List.of("OFI"), pagina);
+		assertEquals(List.of("J10F8A"), propios(porPerfil.getResults()));
+		assertEquals(Long.valueOf(1), porPerfil.getCountResults());
+		assertThrows(CorporativoException.class, () -> funcionarios.findFuncionariosPorPerfiles(List.of()));
 	}
 }
