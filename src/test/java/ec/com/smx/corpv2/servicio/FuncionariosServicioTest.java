@@ -2,6 +2,7 @@ package ec.com.smx.corpv2.servicio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import ec.com.kruger.utilitario.dao.commons.dto.SearchDTO;
@@ -387,6 +388,7 @@ public class FuncionariosServicioTest {
 		funcionarios.transCrearActualizarFuncionario(primero);
 		FuncionarioVO segundo = nuevoFuncionario("171010303", "ROSA", "VERA");
 		segundo.getBaseDTO().getUsuarioDTO().setUserEmail("rosa@j10.ec");
+		segundo.addDynamicProperty("origen", "J10");
 		funcionarios.transCrearActualizarFuncionario(segundo);
 
 		assertEquals(primero.getBaseDTO().getId(), segundo.getBaseDTO().getId());
@@ -724,5 +726,29 @@ public class FuncionariosServicioTest {
 		assertEquals(List.of("J10F8A"), propios(porPerfil.getResults()));
 		assertEquals(Long.valueOf(1), porPerfil.getCountResults());
 		assertThrows(CorporativoException.class, () -> funcionarios.findFuncionariosPorPerfiles(List.of()));
+	}
+
+	@Test
+	public void crearFuncionarioReusaLaCuentaDeshabilitadaSiNadieLaTiene() {
+		UserDto libre = usuario("j10libre", "INT", "Libre.3");
+		libre.setUserStatus("D");
+		dataGestor().update(libre);
+		FuncionarioVO conCuentaLibre = nuevoFuncionario("171010304", "ANA", "PAZ");
+		conCuentaLibre.getBaseDTO().getUsuarioDTO().setUserName("j10libre");
+		FuncionarioDTO creado = funcionarios.transCrearFuncionario(conCuentaLibre);
+		assertEquals(libre.getUserId(), creado.getUsuarioFuncionario());
+		assertEquals("E", dataGestor().findById(UserDto.class, libre.getUserId()).getUserStatus());
+
+		UserDto ocupada = usuario("j10ocupada", "INT", "Ocupada.3");
+		ocupada.setUserStatus("D");
+		dataGestor().update(ocupada);
+		FuncionarioDTO duenio = funcionario("J10F3D");
+		duenio.setUsuarioFuncionario(ocupada.getUserId());
+		crear(duenio);
+		FuncionarioVO conCuentaOcupada = nuevoFuncionario("171010305", "EVA", "RUIZ");
+		conCuentaOcupada.getBaseDTO().getUsuarioDTO().setUserName("j10ocupada");
+		FuncionarioDTO sinGuardar = funcionarios.transCrearFuncionario(conCuentaOcupada);
+		assertEquals(List.of("Ya existe un funcionario con la cuenta de usuario j10ocupada"), List.copyOf(conCuentaOcupada.getMensajesError()));
+		assertNull(sinGuardar.getId().getCodigoFuncionario());
 	}
 }

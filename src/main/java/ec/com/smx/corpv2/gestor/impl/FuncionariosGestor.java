@@ -2000,7 +2000,7 @@ public class FuncionariosGestor implements IFuncionariosGestor {
 					 * Ingresa si es un usuario de la aplicacion movil: el primer nombre y el primer apellido se toman de la persona encontrada
 					 * y no se persisten el usuario, el funcionario ni la persona.
 					 */
-					if (funcionarioVO.getDynamicProperties() != null && funcionarioVO.getDynamicProperty("esUsuAppMovil").equals(Boolean.TRUE)) {
+					if (funcionarioVO.getDynamicProperties() != null && Boolean.TRUE.equals(funcionarioVO.getDynamicProperty("esUsuAppMovil"))) {
 						PersonaDTO persona = new PersonaDTO();
 						persona = (PersonaDTO) SerializationUtils.clone(funcionario.getPersonaDTO());
 						funcionarioVO.getBaseDTO().getPersonaDTO().setPrimerNombre(funcionario.getPersonaDTO().getPrimerNombre());
@@ -2490,7 +2490,7 @@ public class FuncionariosGestor implements IFuncionariosGestor {
     /**
      * Returns TRUE only when both the funcionario (looked up by company and user code) and its
      * persona-localizacion row exist and the row was updated. Otherwise it returns FALSE without
-     * writing.
+     * writing; a failure is rethrown as CorporativoException.
      */
     @Override
     public Boolean actualizarEstadoUsuarioFuncionarioPersonaLocalizacion(Integer codigoCompania, String codigoUsuario, Long codigoPersona, Long codigoLocalizacion, String estadoUsuarioPersonaLocalizacion, String codigoUsuarioAuditoria) throws CorporativoException {
@@ -2508,10 +2508,8 @@ public class FuncionariosGestor implements IFuncionariosGestor {
             }
             return actualizacionExitosa;
         } catch (Exception e) {
-            new CorporativoException(e);
+            throw new CorporativoException(e);
         }
-        
-        return Boolean.FALSE;
     }
 
     /**

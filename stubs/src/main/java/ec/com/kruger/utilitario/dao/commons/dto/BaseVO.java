@@ -18,7 +18,8 @@ public class BaseVO<T extends SearchDTO> extends SearchDTO {
 
 	private T baseDTO;
 	private String userId;
-	private Collection<String> mensajesError;
+	/** Errores del VO; quien llama los agrega directamente a la coleccion. */
+	private Collection<String> mensajesError = new ArrayList<>();
 
 	public BaseVO() {
 	}
