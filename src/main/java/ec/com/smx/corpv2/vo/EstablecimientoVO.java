@@ -1,10 +1,12 @@
 package ec.com.smx.corpv2.vo;
 
 import ec.com.kruger.utilitario.dao.commons.dto.BaseVO;
+import ec.com.kruger.utilitario.dao.commons.hibernate.restriction.CriteriaRestriction;
 import ec.com.smx.corpv2.dto.EstablecimientoDTO;
 import ec.com.smx.corpv2.persistencia.restricciones.EstablecimientoRestriction;
 
 import java.util.ArrayList;
+import java.util.Collection;
 
 /**
  * Busqueda de establecimientos, con la restriccion de los que tiene asignados un funcionario.
@@ -35,11 +37,16 @@ public class EstablecimientoVO extends BaseVO<EstablecimientoDTO> {
 	public void setEstablecimientoRestriction(EstablecimientoRestriction establecimientoRestriction) {
 		this.establecimientoRestriction = establecimientoRestriction;
 		if (establecimientoRestriction != null && getBaseDTO() != null) {
-			if (getBaseDTO().getCriteriaRestrictions() == null) {
-				getBaseDTO().setCriteriaRestrictions(new ArrayList<>());
+			Collection<CriteriaRestriction> restricciones = new ArrayList<>();
+			if (getBaseDTO().getCriteriaRestrictions() != null) {
+				for (CriteriaRestriction restriccion : getBaseDTO().getCriteriaRestrictions()) {
+					if (!(restriccion instanceof EstablecimientoRestriction)) {
+						restricciones.add(restriccion);
+					}
+				}
 			}
-			getBaseDTO().getCriteriaRestrictions().removeIf(EstablecimientoRestriction.class::isInstance);
-			getBaseDTO().getCriteriaRestrictions().add(establecimientoRestriction);
+			restricciones.add(establecimientoRestriction);
+			getBaseDTO().setCriteriaRestrictions(restricciones);
 		}
 	}
 }
