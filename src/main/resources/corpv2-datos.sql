@@ -361,9 +361,12 @@ UPDATE SSPCOTCATALOGOVALOR SET ORDEN = '1' WHERE CODIGOCATALOGOTIPO = 111 AND CO
 UPDATE SSPCOTCATALOGOVALOR SET ORDEN = '2' WHERE CODIGOCATALOGOTIPO = 111 AND CODIGOCATALOGOVALOR = 'BOD';
 UPDATE SSPCOTCATALOGOVALOR SET ORDEN = '3' WHERE CODIGOCATALOGOTIPO = 111 AND CODIGOCATALOGOVALOR = 'SBO';
 
--- perfiles. Funciones de DB2 que llama el SQL de PerfilDAO: si un perfil tiene opciones
+-- Perfiles: funciones de DB2 que llama el SQL de PerfilDAO: si un perfil tiene opciones
 -- (FUNTIEOPDIS, FUNTIEMODDIS) o funcionalidades (FUNTIEFNCDIS) disponibles para un funcionario
 -- (ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas).
 CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEOPDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtieopdis";
 CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEMODDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtiemoddis";
 CREATE ALIAS IF NOT EXISTS PUBLIC.FUNTIEFNCDIS FOR "ec.com.smx.corpv2.standin.FuncionesPerfilesSimuladas.funtiefncdis";
+
+-- Funcionarios (FUN): secuencia del codigo de un funcionario nuevo (FuncionarioDTO).
+CREATE SEQUENCE IF NOT EXISTS PUBLIC.SSPCOSECFUNCIONARIO START WITH 1;
