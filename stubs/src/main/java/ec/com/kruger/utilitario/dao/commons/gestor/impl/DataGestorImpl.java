@@ -163,8 +163,8 @@ public class DataGestorImpl extends BaseDAO implements DataGestor, DataService {
 	}
 
 	/**
-	 * Escribe las columnas de la entidad sobre la registrada con su id; sin ella, la crea. Con
-	 * {@code onlyNotNull} solo escribe las columnas no nulas.
+	 * Escribe las columnas de la entidad sobre la registrada con su id. Con {@code onlyNotNull}
+	 * solo escribe las columnas no nulas.
 	 */
 	private void write(SearchDTO entity, boolean onlyNotNull) {
 		SearchDTO dto = entity(entity);
@@ -174,6 +174,11 @@ public class DataGestorImpl extends BaseDAO implements DataGestor, DataService {
 			Object id = metadata.getIdentifier(dto, (SharedSessionContractImplementor) getSession());
 			Object stored = id == null ? null : getSession().get(Hibernate.getClass(dto), (Serializable) id);
 			if (stored == null) {
+				// Como un UPDATE de SQL, la actualizacion dinamica de un registro que no existe no
+				// cambia nada; la completa avisa.
+				if (onlyNotNull) {
+					return;
+				}
 				throw new DAOException("No existe " + dto.getClass().getSimpleName() + " con id " + id);
 			}
 			if (stored != dto) {
