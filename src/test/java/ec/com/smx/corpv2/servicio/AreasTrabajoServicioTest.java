@@ -158,6 +158,11 @@ public class AreasTrabajoServicioTest {
 		ServidorSimulado.iniciar();
 		areas.crearAreaLocalYwebServiceIntegracionSistar(local(12010, "LOCAL 12010", null), "LOC", 10033, "L12010", "LOCAL 12010", "ACT", "");
 		assertEquals("LOCAL 12010", leerLocal(12010).getNombreLocal());
+		int enviadas = ServidorSimulado.getPeticiones("/sistar/catalogos").size();
+		areas.actualizarAreaLocalYwebServiceIntegracionSistar(local(12010, "LOCAL 12010 B", "ACT"), true, false, "LOC", 10033, "L12010", "LOCAL 12010 B", "ACT", "");
+		assertEquals(enviadas + 1, ServidorSimulado.getPeticiones("/sistar/catalogos").size());
+		assertEquals("LOCAL 12010 B", leerLocal(12010).getNombreLocal());
+		assertEquals("LOCAL 12010 B", areas.findAreaTrabajoPorCodigo(12010).getNombreAreaTrabajo());
 		BaseVO<LocalDTO> vo = local(12010, "LOCAL 12010", CorporativoConstantes.ESTADO_INACTIVO);
 		areas.actualizarAreaLocalYwebServiceIntegracionSistar(vo, false, true, "LOC", 10033, "L12010", "LOCAL 12010", "INA", "");
 		assertEquals(CorporativoConstantes.ESTADO_INACTIVO, leerLocal(12010).getEstadoLocal());

@@ -537,7 +537,7 @@ public class AreasTrabajoGestor implements IAreasTrabajoGestor{
 	/**
 	 * Saves the local and its area. Then, only for local-type areas whose name or state changed,
 	 * it sends the catalog value to the integration web service. The reply must equal, ignoring
-	 * case, one of the two success texts below. Any failure, whether in the save, in the call or
+	 * case, one of the success texts below. Any failure, whether in the save, in the call or
 	 * from a null reply, is replaced by one generic message that is added to localVO and thrown.
 	 * The original exception is not kept as the cause.
 	 */
@@ -553,6 +553,7 @@ public class AreasTrabajoGestor implements IAreasTrabajoGestor{
 					 10033, codigoCatalogoValor, descripcionCatalogoValor, estadoCatalogoValor, "");
 			 CorporativoLogger.LOG.info("Respuesta del sistar: "+respuestaSistar);
 			if (!respuestaSistar.equalsIgnoreCase("LLAMADA AL SERVICIO WEB SISTAR EXITOSA:: Datos Eliminados correctante.")
+					&& !respuestaSistar.equalsIgnoreCase("LLAMADA AL SERVICIO WEB SISTAR EXITOSA:: Datos Actualizados correctante.")
 					&& !respuestaSistar.equalsIgnoreCase("LLAMADA AL SERVICIO WEB SISTAR EXITOSA:: Datos Insertados correctante.")) {
 				throw new CorporativoException("Error sistar:"+respuestaSistar);
 			}
@@ -566,7 +567,7 @@ public class AreasTrabajoGestor implements IAreasTrabajoGestor{
 
 	/**
 	 * Same flow as the update variant, except the web service is called for every local-type area
-	 * with no change check. The accepted success replies also differ from those of the update.
+	 * with no change check, and an inactivation reply is not accepted.
 	 */
 	@Override
 	public void crearAreaLocalYwebServiceIntegracionSistar(BaseVO<LocalDTO> localVO, String tipoAreaTrabajoValor,
