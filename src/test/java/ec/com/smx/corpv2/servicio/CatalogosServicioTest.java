@@ -3,7 +3,9 @@ package ec.com.smx.corpv2.servicio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import ec.com.kruger.utilitario.dao.commons.exception.DAOException;
 import ec.com.kruger.utilitario.dao.commons.gestor.DataGestor;
 import ec.com.smx.corpv2.common.factory.CorporativoFactory;
 import ec.com.smx.corpv2.common.util.CorporativoConstantes;
@@ -62,6 +64,13 @@ public class CatalogosServicioTest {
 		Collection<CatalogoValorDTO> valores = catalogos.findCatalogoValorByCodigoTipo(9001);
 		assertEquals(List.of("A", "B"), codigos(valores));
 		assertTrue(catalogos.findCatalogoValorByCodigoTipo(9999).isEmpty());
+		// El gestor no atrapa el error de la base: llega como el del acceso a datos.
+		try {
+			catalogos.transCrearCatalogoTipo(tipo(9001, CorporativoConstantes.ESTADO_ACTIVO, "C"));
+			fail();
+		} catch (DAOException e) {
+			assertEquals(List.of("A", "B"), codigos(catalogos.findCatalogoValorByCodigoTipo(9001)));
+		}
 	}
 
 	@Test

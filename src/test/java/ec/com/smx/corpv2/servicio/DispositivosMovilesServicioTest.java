@@ -275,6 +275,11 @@ public class DispositivosMovilesServicioTest {
 		assertEquals("EQ13-3", ((Map<?, ?>) pagina.getResults().iterator().next()).get("DEVICEUNIQUEIDENTIFIER"));
 		assertEquals(ios(4), servicio.obtenerIdMesssagePush(documento(4), "S13P").getFuncionarios().iterator().next()
 				.getUsuarioDTO().getUserDeviceDtoLst().iterator().next().getSystemDeviceDTOLst().iterator().next().getIdPushMessage());
+		// Un funcionario con dos dispositivos: la persona lo trae una sola vez, con los dos.
+		dispositivo("U134", "S13P", "EQ13-4B", ios(40), "IOS", "13.0");
+		PersonaDTO persona = servicio.obtenerIdMesssagePush(documento(4), "S13P");
+		assertEquals(1, persona.getFuncionarios().size());
+		assertEquals(2, persona.getFuncionarios().iterator().next().getUsuarioDTO().getUserDeviceDtoLst().size());
 	}
 
 	@Test

@@ -278,5 +278,16 @@ public class EmpresasServicioTest {
 		FuncionarioPersonaLocalizacionDTO plantilla = new FuncionarioPersonaLocalizacionDTO();
 		plantilla.setCodigoFuncionario("J9FUN1");
 		assertEquals(CorporativoConstantes.ESTADO_INACTIVO, dataGestor.findUnique(plantilla).getEstado());
+
+		relacion = new FuncionarioPersonaLocalizacionDTO();
+		relacion.setCodigoFuncionario("J9FUN2");
+		relacion.setCodigoLocalizacion(990000002L);
+		try {
+			empresas.transCrearFuncionarioPersonaLocalizacion(new BaseVO<FuncionarioPersonaLocalizacionDTO>(relacion));
+			fail("sin compania");
+		} catch (CorporativoException e) {
+			plantilla.setCodigoFuncionario("J9FUN2");
+			assertNull(dataGestor.findUnique(plantilla));
+		}
 	}
 }

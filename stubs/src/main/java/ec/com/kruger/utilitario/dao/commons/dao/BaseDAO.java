@@ -16,8 +16,10 @@ import ec.com.kruger.utilitario.dao.commons.hibernate.restriction.CriteriaRestri
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -153,9 +155,55 @@ public class BaseDAO {
 		try {
 			CriteriaContext context = new CriteriaContext(search, null, enableLike);
 			context.applyPagingAndOrder();
-			return new ArrayList<T>(context.criteria.list());
+			Collection<T> results = new ArrayList<T>(context.criteria.list());
+			Set<Object> visited = Collections.newSetFromMap(new IdentityHashMap<>());
+			for (T result : results) {
+				removeRepeated(result, visited);
+			}
+			return results;
 		} catch (HibernateException e) {
 			throw new HibernateDAOException("Error al buscar " + search.getClass().getSimpleName(), e);
+		}
+	}
+
+	/**
+	 * Deja una sola vez cada elemento de las colecciones cargadas en la entidad y en las entidades
+	 * que alcanza: una coleccion unida se carga con un elemento por fila, y las filas se repiten
+	 * cuando la consulta une ademas otra coleccion.
+	 */
+	@SuppressWarnings("unchecked")
+	private void removeRepeated(Object entity, Set<Object> visited) {
+		if (entity == null || !Hibernate.isInitialized(entity) || !visited.add(Hibernate.unproxy(entity))) {
+			return;
+		}
+		entity = Hibernate.unproxy(entity);
+		ClassMetadata metadata = sessionFactory.getClassMetadata(Hibernate.getClass(entity));
+		if (metadata == null) {
+			return;
+		}
+		Type[] types = metadata.getPropertyTypes();
+		for (int i = 0; i < types.length; i++) {
+			Object value = metadata.getPropertyValue(entity, metadata.getPropertyNames()[i]);
+			if (types[i].isEntityType()) {
+				removeRepeated(value, visited);
+			} else if (value instanceof PersistentCollection && value instanceof Collection && Hibernate.isInitialized(value)) {
+				Collection<Object> elements = (Collection<Object>) value;
+				Set<Object> unique = Collections.newSetFromMap(new IdentityHashMap<>());
+				unique.addAll(elements);
+				if (unique.size() < elements.size()) {
+					Collection<Object> kept = new ArrayList<>();
+					for (Object element : elements) {
+						if (unique.remove(element)) {
+							kept.add(element);
+						}
+					}
+					elements.clear();
+					elements.addAll(kept);
+				}
+				for (Object element : elements) {
+					removeRepeated(element, visited);
+				}
+			}
 		}
 	}
 

@@ -18,6 +18,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Objects;
 
+import javax.persistence.PersistenceException;
+
 import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.hibernate.Criteria;
@@ -33,7 +35,8 @@ import org.hibernate.type.Type;
  * DataGestor y DataService sobre Hibernate. Grabar un VO graba su entidad base, con el usuario de
  * auditoria del VO cuando la entidad no trae el suyo. Las actualizaciones escriben las columnas de
  * la entidad y sus relaciones a una entidad que se pueden escribir; las colecciones quedan como
- * estan. Quien tenga usuario y fecha de registro o de modificacion los recibe al grabar.
+ * estan. Quien tenga usuario y fecha de registro o de modificacion los recibe al grabar. Todo
+ * error de la base al grabar sale como {@link HibernateDAOException}.
  */
 public class DataGestorImpl extends BaseDAO implements DataGestor, DataService {
 
@@ -64,7 +67,7 @@ public class DataGestorImpl extends BaseDAO implements DataGestor, DataService {
 			audit(dto, "usuarioRegistro", "fechaRegistro", false);
 			getSession().save(dto);
 			getSession().flush();
-		} catch (HibernateException e) {
+		} catch (PersistenceException e) {
 			throw new HibernateDAOException("Error al crear " + dto.getClass().getSimpleName(), e);
 		}
 	}
@@ -194,7 +197,7 @@ public class DataGestorImpl extends BaseDAO implements DataGestor, DataService {
 				}
 			}
 			getSession().flush();
-		} catch (HibernateException e) {
+		} catch (PersistenceException e) {
 			throw new HibernateDAOException("Error al actualizar " + dto.getClass().getSimpleName(), e);
 		}
 	}
