@@ -32,6 +32,14 @@ public class ProcesoConfiguracionDTO extends AuditoriaBaseDTO<ProcesoConfiguraci
 			@Parameter(name = GeneradorSecuencial.SECUENCIA, value = "SSPCOSECCONPRO")})
 	private ProcesoConfiguracionID id = new ProcesoConfiguracionID();
 
+	/** Compania del proceso. */
+	@Column(name = "CODIGOCOMPANIA")
+	private Integer codigoCompania;
+
+	/** Proceso, como en ProcesoID. */
+	@Column(name = "CODIGOPROCESO")
+	private Long codigoProceso;
+
 	@Column(name = "USUARIOREGISTRO")
 	private String usuarioRegistro;
 
@@ -53,6 +61,22 @@ public class ProcesoConfiguracionDTO extends AuditoriaBaseDTO<ProcesoConfiguraci
 
 	public void setId(ProcesoConfiguracionID id) {
 		this.id = id;
+	}
+
+	public Integer getCodigoCompania() {
+		return codigoCompania;
+	}
+
+	public void setCodigoCompania(Integer codigoCompania) {
+		this.codigoCompania = codigoCompania;
+	}
+
+	public Long getCodigoProceso() {
+		return codigoProceso;
+	}
+
+	public void setCodigoProceso(Long codigoProceso) {
+		this.codigoProceso = codigoProceso;
 	}
 
 	public String getUsuarioRegistro() {

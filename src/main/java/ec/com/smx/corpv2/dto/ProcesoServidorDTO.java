@@ -32,6 +32,18 @@ public class ProcesoServidorDTO extends AuditoriaBaseDTO<ProcesoServidorID> {
 			@Parameter(name = GeneradorSecuencial.SECUENCIA, value = "SSPCOSECPROSER")})
 	private ProcesoServidorID id = new ProcesoServidorID();
 
+	/** Compania del proceso. */
+	@Column(name = "CODIGOCOMPANIA")
+	private Integer codigoCompania;
+
+	/** Proceso, como en ProcesoID. */
+	@Column(name = "CODIGOPROCESO")
+	private Long codigoProceso;
+
+	/** Servidor en que corre el proceso, como en ServidorID. */
+	@Column(name = "SECUENCIALSERVIDOR")
+	private Long secuencialServidor;
+
 	@Column(name = "USUARIOREGISTRO")
 	private String usuarioRegistro;
 
@@ -53,6 +65,30 @@ public class ProcesoServidorDTO extends AuditoriaBaseDTO<ProcesoServidorID> {
 
 	public void setId(ProcesoServidorID id) {
 		this.id = id;
+	}
+
+	public Integer getCodigoCompania() {
+		return codigoCompania;
+	}
+
+	public void setCodigoCompania(Integer codigoCompania) {
+		this.codigoCompania = codigoCompania;
+	}
+
+	public Long getCodigoProceso() {
+		return codigoProceso;
+	}
+
+	public void setCodigoProceso(Long codigoProceso) {
+		this.codigoProceso = codigoProceso;
+	}
+
+	public Long getSecuencialServidor() {
+		return secuencialServidor;
+	}
+
+	public void setSecuencialServidor(Long secuencialServidor) {
+		this.secuencialServidor = secuencialServidor;
 	}
 
 	public String getUsuarioRegistro() {

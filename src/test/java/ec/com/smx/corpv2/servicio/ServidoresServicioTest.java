@@ -17,7 +17,9 @@ import ec.com.smx.frameworkv2.multicompany.dto.CompanySystemDto;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import org.junit.Test;
 
@@ -73,13 +75,31 @@ public class ServidoresServicioTest {
 
 		ProcesoServidorDTO existente = new ProcesoServidorDTO();
 		servidores.guardarProcesoServidor(existente, "PRUEBA12");
+		existente.setCodigoCompania(CIA);
+		existente.setCodigoProceso(proceso.getId().getCodigoProceso());
+		existente.setSecuencialServidor(120301L);
 		ProcesoServidorDTO nuevo = new ProcesoServidorDTO();
+		nuevo.setCodigoCompania(CIA);
+		nuevo.setCodigoProceso(proceso.getId().getCodigoProceso());
+		nuevo.setSecuencialServidor(120302L);
 		ProcesoConfiguracionDTO configuracion = new ProcesoConfiguracionDTO();
+		configuracion.setCodigoCompania(CIA);
+		configuracion.setCodigoProceso(proceso.getId().getCodigoProceso());
 		proceso.setEstado("ACT");
 		servidores.asignarServidoresAproceso(proceso, List.of(existente, nuevo), List.of(configuracion), "PRUEBA13");
 
-		assertNotNull(nuevo.getId().getSecuencialProsesoServidor());
-		assertNotNull(configuracion.getId().getSecuencialConfiguracionProceso());
+		ProcesoServidorDTO delProceso = new ProcesoServidorDTO();
+		delProceso.setCodigoCompania(CIA);
+		delProceso.setCodigoProceso(proceso.getId().getCodigoProceso());
+		Set<Long> servidoresDelProceso = new TreeSet<>();
+		for (ProcesoServidorDTO enlace : dataGestor.findObjects(delProceso)) {
+			servidoresDelProceso.add(enlace.getSecuencialServidor());
+		}
+		assertEquals(Set.of(120301L, 120302L), servidoresDelProceso);
+		ProcesoConfiguracionDTO configuracionDelProceso = new ProcesoConfiguracionDTO();
+		configuracionDelProceso.setCodigoProceso(proceso.getId().getCodigoProceso());
+		assertEquals(configuracion.getId().getSecuencialConfiguracionProceso(),
+				((ProcesoConfiguracionDTO) dataGestor.findUnique(configuracionDelProceso)).getId().getSecuencialConfiguracionProceso());
 		assertEquals("PRUEBA13", ((ProcesoServidorDTO) dataGestor.findUnique(existente)).getUsuarioModificacion());
 		assertEquals("ACT", ((ProcesoDTO) dataGestor.findUnique(proceso)).getEstado());
 
