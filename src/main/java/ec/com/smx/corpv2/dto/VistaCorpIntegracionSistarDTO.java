@@ -21,7 +21,7 @@ import org.hibernate.annotations.Synchronize;
 @Immutable
 @Subselect("select * from SSFEVPEREMPINTSISTAR")
 @Synchronize({"SSFETPEREMPINTSISTAR", "SSFETPEREMPDETINTSISTAR"})
-public class VistaCorpIntegracionSistarDTO extends AuditoriaBaseDTO<Long> {
+public class VistaCorpIntegracionSistarDTO extends DatoCorpCabeceraIntegracionBaseDTO<Long> {
 
 	private static final long serialVersionUID = 1L;
 
@@ -29,27 +29,6 @@ public class VistaCorpIntegracionSistarDTO extends AuditoriaBaseDTO<Long> {
 	@Id
 	@Column(name = "CODIGO")
 	private Long codigo;
-
-	@Column(name = "TIPODOCUMENTO")
-	private String tipoDocumento;
-
-	@Column(name = "NUMERODOCUMENTO")
-	private String numeroDocumento;
-
-	@Column(name = "NUMERORUC")
-	private String numeroRuc;
-
-	@Column(name = "NOMBRECOMPLETO")
-	private String nombreCompleto;
-
-	@Column(name = "TELEFONO")
-	private String telefono;
-
-	@Column(name = "DIRECCION")
-	private String direccion;
-
-	@Column(name = "TIPOCLIENTE")
-	private String tipoCliente;
 
 	@Column(name = "PRIMERNOMBRE")
 	private String primerNombre;
@@ -124,62 +103,6 @@ public class VistaCorpIntegracionSistarDTO extends AuditoriaBaseDTO<Long> {
 
 	public void setCodigo(Long codigo) {
 		this.codigo = codigo;
-	}
-
-	public String getTipoDocumento() {
-		return tipoDocumento;
-	}
-
-	public void setTipoDocumento(String tipoDocumento) {
-		this.tipoDocumento = tipoDocumento;
-	}
-
-	public String getNumeroDocumento() {
-		return numeroDocumento;
-	}
-
-	public void setNumeroDocumento(String numeroDocumento) {
-		this.numeroDocumento = numeroDocumento;
-	}
-
-	public String getNumeroRuc() {
-		return numeroRuc;
-	}
-
-	public void setNumeroRuc(String numeroRuc) {
-		this.numeroRuc = numeroRuc;
-	}
-
-	public String getNombreCompleto() {
-		return nombreCompleto;
-	}
-
-	public void setNombreCompleto(String nombreCompleto) {
-		this.nombreCompleto = nombreCompleto;
-	}
-
-	public String getTelefono() {
-		return telefono;
-	}
-
-	public void setTelefono(String telefono) {
-		this.telefono = telefono;
-	}
-
-	public String getDireccion() {
-		return direccion;
-	}
-
-	public void setDireccion(String direccion) {
-		this.direccion = direccion;
-	}
-
-	public String getTipoCliente() {
-		return tipoCliente;
-	}
-
-	public void setTipoCliente(String tipoCliente) {
-		this.tipoCliente = tipoCliente;
 	}
 
 	public String getPrimerNombre() {
