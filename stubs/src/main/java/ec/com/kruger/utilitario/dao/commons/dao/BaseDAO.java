@@ -156,9 +156,11 @@ public class BaseDAO {
 			CriteriaContext context = new CriteriaContext(search, null, enableLike);
 			context.applyPagingAndOrder();
 			Collection<T> results = new ArrayList<T>(context.criteria.list());
-			Set<Object> visited = Collections.newSetFromMap(new IdentityHashMap<>());
-			for (T result : results) {
-				removeRepeated(result, visited);
+			if (context.bagFetched) {
+				Set<Object> visited = Collections.newSetFromMap(new IdentityHashMap<>());
+				for (T result : results) {
+					removeRepeated(result, visited);
+				}
 			}
 			return results;
 		} catch (HibernateException e) {
@@ -168,8 +170,8 @@ public class BaseDAO {
 
 	/**
 	 * Deja una sola vez cada elemento de las colecciones cargadas en la entidad y en las entidades
-	 * que alcanza: una coleccion unida se carga con un elemento por fila, y las filas se repiten
-	 * cuando la consulta une ademas otra coleccion.
+	 * que alcanza: una bolsa unida se carga con un elemento por fila, y las filas se repiten cuando
+	 * la consulta une ademas otra coleccion.
 	 */
 	@SuppressWarnings("unchecked")
 	private void removeRepeated(Object entity, Set<Object> visited) {
