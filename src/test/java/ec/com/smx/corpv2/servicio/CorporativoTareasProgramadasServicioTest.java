@@ -21,17 +21,31 @@ import ec.com.smx.corpv2.exception.CorporativoException;
 import ec.com.smx.corpv2.gestor.impl.MigracionFuncionarioPerfilEjecutorSPsGestor;
 import ec.com.smx.corpv2.persistencia.dao.FuncionarioDAO;
 import ec.com.smx.corpv2.standin.ProcedimientosAlmacenadosSimulados;
+import ec.com.smx.frameworkv2.security.dto.AccessItemDto;
+import ec.com.smx.frameworkv2.security.dto.AccessItemDtoId;
+import ec.com.smx.frameworkv2.security.dto.AccessItemSetDto;
 import ec.com.smx.frameworkv2.security.dto.UserDto;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.springframework.batch.core.BatchStatus;
+import org.springframework.batch.core.Job;
+import org.springframework.batch.core.JobParameters;
+import org.springframework.batch.core.Step;
+import org.springframework.batch.core.configuration.annotation.JobBuilderFactory;
+import org.springframework.batch.core.configuration.annotation.StepBuilderFactory;
+import org.springframework.batch.core.launch.JobLauncher;
+import org.springframework.batch.core.repository.JobRepository;
+import org.springframework.batch.item.ItemWriter;
+import org.springframework.batch.item.support.ListItemReader;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
@@ -317,5 +331,57 @@ public class CorporativoTareasProgramadasServicioTest {
 	@Test(expected = CorporativoException.class)
 	public void crearLugarSubLugarTrabajoSinArchivoFalla() throws Exception {
 		tareas().crearLugarSubLugarTrabajo(COMPANIA, "USR14", new File(carpeta.getRoot(), "no-existe.txt").getPath());
+	}
+
+	private static AccessItemDtoId idOpcion(String sistema, String opcion) {
+		AccessItemDtoId id = new AccessItemDtoId();
+		id.setSystemId(sistema);
+		id.setAccessItemId(opcion);
+		return id;
+	}
+
+	private static AccessItemDto opcion(String sistema, String opcion) {
+		AccessItemDto dto = new AccessItemDto();
+		dto.setId(idOpcion(sistema, opcion));
+		return (AccessItemDto) dataGestor().findUnique(dto);
+	}
+
+	/** BAT-5: el escritor de opciones en un paso por bloques, como lo configura un trabajo del corporativo. */
+	@Test
+	public void migracionCrearAccessItemsCopiaElModuloYLasOpcionesAlSistemaDestino() throws Exception {
+		AccessItemSetDto modulo = new AccessItemSetDto();
+		modulo.getId().setSystemId("SYSA");
+		modulo.getId().setAccessItemSetId("MODV");
+		modulo.setAccessItemSetName("VENTAS");
+		dataGestor().create(modulo);
+		for (String[] opcion : new String[][] {{"VEN", null}, {"VENFAC", "VEN"}, {"VENDEV", "VEN"}}) {
+			AccessItemDto dto = new AccessItemDto();
+			dto.setId(idOpcion("SYSA", opcion[0]));
+			dto.setAccessItemParentId(opcion[1]);
+			dto.setAccessItemSetId("MODV");
+			dto.setAccessItemName("OPCION " + opcion[0]);
+			dataGestor().create(dto);
+		}
+		JobRepository repositorio = (JobRepository) CorporativoFactory.getBean("jobRepository");
+		Step paso = new StepBuilderFactory(repositorio, (PlatformTransactionManager) CorporativoFactory.getBean("transactionManager"))
+				.get("migracionCrearAccessItemsStep").<AccessItemDtoId, AccessItemDtoId>chunk(10)
+				.reader(new ListItemReader<>(Arrays.asList(idOpcion("SYSC", "VENFAC"), idOpcion("SYSC", "VENDEV"),
+						idOpcion("SYSC", "NOEXISTE"), idOpcion("SYSA", "VENFAC"))))
+				.writer((ItemWriter<AccessItemDtoId>) CorporativoFactory.getBean("migracionCrearAccessItemsGestor")).build();
+		Job trabajo = new JobBuilderFactory(repositorio).get("migracionCrearAccessItemsJob").start(paso).build();
+
+		assertEquals(BatchStatus.COMPLETED, ((JobLauncher) CorporativoFactory.getBean("jobLauncher")).run(trabajo, new JobParameters()).getStatus());
+
+		modulo.getId().setSystemId("SYSC");
+		assertEquals("VENTAS", ((AccessItemSetDto) dataGestor().findUnique(modulo)).getAccessItemSetName());
+		assertNull(opcion("SYSC", "VEN").getAccessItemParentId());
+		assertEquals("VEN", opcion("SYSC", "VENFAC").getAccessItemParentId());
+		assertEquals("VEN", opcion("SYSC", "VENDEV").getAccessItemParentId());
+		AccessItemDto noExiste = new AccessItemDto();
+		noExiste.getId().setAccessItemId("NOEXISTE");
+		assertEquals(0, dataGestor().findCount(noExiste).intValue());
+		AccessItemDto sistemaOrigen = new AccessItemDto();
+		sistemaOrigen.getId().setSystemId("SYSA");
+		assertEquals(3, dataGestor().findCount(sistemaOrigen).intValue());
 	}
 }
