@@ -389,7 +389,8 @@ public class DispositivosMovilesServicioTest {
 	public void pushWooshPorUsuariosEnviaCadaDispositivoConSusDatos() throws Exception {
 		String userId = usuario(9);
 		dispositivo(userId, SISTEMA, "EQ13-9", android(10), "AND", null);
-		servicio.transProcesarEnvioMensajesPushWoosh(List.of(userId), "usuarios 13-9", SISTEMA, Map.of("clave", "v13"));
+		// un usuario sin dispositivo en el sistema no deja sin mensaje a los demas
+		servicio.transProcesarEnvioMensajesPushWoosh(List.of("U13SIN", userId), "usuarios 13-9", SISTEMA, Map.of("clave", "v13"));
 		JsonObject notificacion = json(recibidos("/pushwoosh/", "usuarios 13-9", 1).get(0)).getAsJsonObject("request")
 				.getAsJsonArray("notifications").get(0).getAsJsonObject();
 		assertEquals("[\"" + android(10) + "\"]", notificacion.get("devices").toString());

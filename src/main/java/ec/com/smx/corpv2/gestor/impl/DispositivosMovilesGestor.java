@@ -49,6 +49,7 @@ import ec.com.smx.message.push.device.woosh.Request;
 import ec.com.smx.message.push.resources.MessagePush;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -110,7 +111,9 @@ public class DispositivosMovilesGestor implements IDispositivosMovilesGestor {
 						"El tipo de usuario es requerido");
 			}
 			// unico idenfitificador del dispositivo requerido.
-			if (StringUtils.isEmpty(user.getUserDeviceDtoLst().iterator()
+			if (SearchDTO.isLoaded(user.getUserDeviceDtoLst())
+					&& !CollectionUtils.isEmpty(user.getUserDeviceDtoLst())
+					&& StringUtils.isEmpty(user.getUserDeviceDtoLst().iterator()
 					.next().getDeviceUniqueIdentifier())) {
 				throw new CorporativoException(
 						"Identificador de dispositivo requerido");
@@ -940,20 +943,27 @@ public class DispositivosMovilesGestor implements IDispositivosMovilesGestor {
 			jsonObject.put("mensajePush", mensaje);
 			jsonObject.put("sysId", sysId);
 	        String input = jsonObject.toJSONString();  
-	        OutputStream os = conn.getOutputStream();  
+	        OutputStream os = null;
+	        BufferedReader br = null;
+	        try {
+	        os = conn.getOutputStream();  
 	        // getBytes() encodes with the platform default charset, so non-ASCII characters in the
 	        // message depend on the server's default.
 	        os.write(input.getBytes());  
 	        os.flush(); 
 	        // For HTTP error statuses getInputStream throws IOException. That is reported as the
 	        // generic exception below.
-	        BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));  
+	        br = new BufferedReader(new InputStreamReader((conn.getInputStream())));  
 	        CorporativoLogger.LOG.info("Output from Server ....");  
 	        String output;  
 	        while ((output = br.readLine()) != null) {  
 	        	CorporativoLogger.LOG.info(output);  
 	        }  
-	        conn.disconnect();
+	        } finally {
+	        	cerrar(br);
+	        	cerrar(os);
+	        	conn.disconnect();
+	        }
 	        
 	        CorporativoLogger.LOG.info("...Fin ejecutarWSMensajesPush...");
 		} catch (MalformedURLException e) {
@@ -1082,6 +1092,16 @@ public class DispositivosMovilesGestor implements IDispositivosMovilesGestor {
 	public void registrarHistorialEnvioMensajePush(
 			Long userId, String mensaje, String sysId, String usuario)
 			throws CorporativoException {
+	}
+
+	private static void cerrar(Closeable recurso) {
+		if (recurso != null) {
+			try {
+				recurso.close();
+			} catch (IOException e) {
+				CorporativoLogger.LOG.error("Error al cerrar recurso", e);
+			}
+		}
 	}
 
 	public void setDataGestor(DataGestor dataGestor) {
@@ -1644,9 +1664,8 @@ public class DispositivosMovilesGestor implements IDispositivosMovilesGestor {
 				try{
 					UserDto userDto = new UserDto();
 					userDto = obtenerIdMesssagePushByUserId(userId, sysId);
-					// For the shopping-assistant system a user with no matching data is only
-					// logged and skipped.
-					if(userDto == null && StringUtils.equalsIgnoreCase(sysId, CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.codigo.sistema.asistente.compras.movil"))){
+					// A user with no matching data is only logged and skipped.
+					if(userDto == null){
 						CorporativoLogger.LOG.error(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.mensaje.error.push.informacion.no.valida"), userId, sysId);
 					}else{
 						if(!CollectionUtils.isEmpty(userDto.getUserDeviceDtoLst())){
@@ -1710,16 +1729,23 @@ public class DispositivosMovilesGestor implements IDispositivosMovilesGestor {
 			jsonObject2.put("data", data);
 			String input = jsonObject2.toJSONString();
 			CorporativoLogger.LOG.info("Json de peticion para pushWoosh {}", input);
-	        OutputStream os = conn.getOutputStream();  
+	        OutputStream os = null;
+	        BufferedReader br = null;
+	        try {
+	        os = conn.getOutputStream();  
 	        os.write(input.getBytes());  
 	        os.flush(); 
-	        BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));  
+	        br = new BufferedReader(new InputStreamReader((conn.getInputStream())));  
 	        CorporativoLogger.LOG.info("Output from Server ....");  
 	        String output;  
 	        while ((output = br.readLine()) != null) {  
 	        	CorporativoLogger.LOG.info(output);  
 	        }  
-	        conn.disconnect();
+	        } finally {
+	        	cerrar(br);
+	        	cerrar(os);
+	        	conn.disconnect();
+	        }
 	        CorporativoLogger.LOG.info("...Fin ejecutarWSMensajesPush...");
 		} catch (MalformedURLException e) {
 			CorporativoLogger.LOG.error("Error en el metodo ejecutarWSMensajesPush", e);
