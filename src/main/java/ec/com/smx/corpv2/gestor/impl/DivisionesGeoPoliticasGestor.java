@@ -125,8 +125,8 @@ public class DivisionesGeoPoliticasGestor implements
 					// Picks which codes decide the Ecuador membership. When the parent's root code
 					// and the parent's own code are both at most two characters, the node's own
 					// root code and own code are tested. Otherwise the parent's codes are tested.
-					// Each tested code goes through substring(0, 3), so it needs at least three
-					// characters.
+					// Each tested code other than the parent's root code goes through
+					// substring(0, 3), so it needs at least three characters.
 					if (divGeoPolDTO.getDivisionGeoPoliticaPadreDTO()
 							.getCodigoDivGeoPolRoot().length() <= 2
 							&& ((DivisionGeoPoliticaID) divGeoPolDTO
@@ -144,8 +144,7 @@ public class DivisionesGeoPoliticasGestor implements
 					} else {
 						if (divGeoPolDTO.getDivisionGeoPoliticaPadreDTO()
 								.getCodigoDivGeoPolRoot()
-								.substring(0, 3)
-								.equalsIgnoreCase("ECU"))
+								.regionMatches(true, 0, "ECU", 0, 3))
 							flagPerteneceEcuador = true;
 						else if (((DivisionGeoPoliticaID) divGeoPolDTO
 								.getDivisionGeoPoliticaPadreDTO().getId())
