@@ -126,7 +126,9 @@ public class EstablecimientoGestor implements IEstablecimientoGestor{
 			// The persisted row is loaded first so the update below keeps its stored fields and
 			// changes only the state.
 			eliminarEstablecimientoCiudadDTO = (EstablecimientoCiudadDTO) dataGestor.findUnique (eliminarEstablecimientoCiudadDTO);			
-            eliminarEstablecimientoCiudad(eliminarEstablecimientoCiudadDTO);
+            if (eliminarEstablecimientoCiudadDTO != null) {
+                eliminarEstablecimientoCiudad(eliminarEstablecimientoCiudadDTO);
+            }
 		}
 	}
 	
