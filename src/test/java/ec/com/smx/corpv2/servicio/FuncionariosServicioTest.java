@@ -464,6 +464,9 @@ public class FuncionariosServicioTest {
 		assertEquals(Boolean.TRUE, funcionarioPerfil(primero.getId(), "J10P4A").getEsPerfilPorDefecto());
 		assertEquals(Boolean.FALSE, funcionarioPerfil(primero.getId(), "J10P4B").getEsPerfilPorDefecto());
 		assertEquals(CorporativoConstantes.ESTADO_ACTIVO, funcionarioPerfil(primero.getId(), "J10P4B").getEstado());
+		// volver a asignar el perfil por defecto lo deja por defecto
+		funcionarios.transAsignarFuncionarioPerfil(COMPANIA, primero.getId().getCodigoFuncionario(), "J10", "J10P4A");
+		assertEquals(Boolean.TRUE, funcionarioPerfil(primero.getId(), "J10P4A").getEsPerfilPorDefecto());
 		assertThrows(CorporativoException.class, () -> funcionarios.transAsignarFuncionarioPerfil(COMPANIA, null, "J10", "J10P4B"));
 	}
 

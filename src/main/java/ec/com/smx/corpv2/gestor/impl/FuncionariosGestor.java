@@ -1515,11 +1515,13 @@ public class FuncionariosGestor implements IFuncionariosGestor {
 			if (CollectionUtils.isNotEmpty(funcionarios)) {
 
 				if (funcionarios.size() == 1) {
-					funcionarioResult.add(funcionarios.iterator().next());
-					if (CollectionUtils.isEmpty(funcionarioResult.iterator().next().getFuncionarioPerfiles())) {
+					FuncionarioDTO funcionarioUnico = funcionarios.iterator().next();
+					if (CollectionUtils.isEmpty(funcionarioUnico.getFuncionarioPerfiles())) {
 						// A single match is kept, but if it has no profiles the result becomes
 						// null.
 						funcionarioResult = null;
+					} else if (funcionarioResult != null) {
+						funcionarioResult.add(funcionarioUnico);
 					}
 				} else if (funcionarios.size() > 1) {
 					Collection<FuncionarioDTO> funcionariosActivos = CollectionUtils.select(funcionarios,
@@ -1527,8 +1529,11 @@ public class FuncionariosGestor implements IFuncionariosGestor {
 									CorporativoConstantes.ESTADO_ACTIVO));
 
 					if (funcionariosActivos.size() == 1) {
-						if (CollectionUtils.isEmpty(funcionarios.iterator().next().getFuncionarioPerfiles())) {
+						FuncionarioDTO funcionarioActivo = funcionariosActivos.iterator().next();
+						if (CollectionUtils.isEmpty(funcionarioActivo.getFuncionarioPerfiles())) {
 							funcionarioResult = null;
+						} else if (funcionarioResult != null) {
+							funcionarioResult.add(funcionarioActivo);
 						}
 					} else if (funcionariosActivos.isEmpty()) {
 						Collection<FuncionarioDTO> funcionariosInactivos = CollectionUtils.select(funcionarios,
@@ -1646,6 +1651,7 @@ public class FuncionariosGestor implements IFuncionariosGestor {
 				if (userDeviceParaInactivar != null) {
 					userDeviceParaInactivar.setStatus(CorporativoConstantes.ESTADO_INACTIVO);
 					userDeviceParaInactivar.setUserId(userDeviceDto.getUserId());
+					dataGestor.update(userDeviceParaInactivar);
 
 					if (userDeviceDto.getSystemDeviceDTOLst() != null
 							&& !userDeviceDto.getSystemDeviceDTOLst().isEmpty()) {
@@ -2084,7 +2090,7 @@ public class FuncionariosGestor implements IFuncionariosGestor {
 				funcionarios = dataGestor.findObjects(funcionario);
 			}
 			if (CollectionUtils.isEmpty(funcionarios)) {
-				this.crearFuncionario(funcionarioVO);
+				funcionario = this.crearFuncionario(funcionarioVO);
 			} else if (funcionarios.size() == 1) {
 				funcionario = funcionarios.iterator().next();
 			} else if (funcionarios.size() > 1) {
@@ -2419,7 +2425,7 @@ public class FuncionariosGestor implements IFuncionariosGestor {
 			}
 			return funcionario;
 		} catch (Exception e) {
-			return null;
+			throw new CorporativoException(e);
 		}
 	}
 
@@ -2914,8 +2920,9 @@ public class FuncionariosGestor implements IFuncionariosGestor {
             fatpBuscarEditar = (FuncionarioPerfilDTO) this.dataGestor.findUnique(fatpBuscarEditar);
 
             // An employee with no default profile yet gets this profile as default. Otherwise the
-            // assigned profile is stored as non-default.
-            if (fatpPorDefectoLst.size() > 0) {
+            // assigned profile is stored as non-default, unless it already is the default one.
+            if (fatpPorDefectoLst.size() > 0
+                    && (fatpBuscarEditar == null || !Boolean.TRUE.equals(fatpBuscarEditar.getEsPerfilPorDefecto()))) {
                 valorPorDefecto = false;
             }
 
