@@ -3083,7 +3083,7 @@ public class PerfilesGestor implements IPerfilesGestor {
                     	funcionarioPerfilresult.setEsAutorizado(Boolean.TRUE);
                     	funcionarioPerfilresult.setEsAccesoDirecto(Boolean.FALSE);
                     	funcionarioPerfilresult.setEstado(Boolean.TRUE);
-                    	funcionarioPerfilresult.setUserId(opciones.getUserId());
+                    	funcionarioPerfilresult.setUserId(funcionario.getUserId());
                     	dataGestor.update(funcionarioPerfilresult);
                     }
 	        		
