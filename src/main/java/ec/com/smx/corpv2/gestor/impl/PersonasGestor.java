@@ -312,10 +312,10 @@ public class PersonasGestor implements IPersonasGestor {
 
 									this.dataGestor.update(validacionPersonaDTO);								
 								}
-								else if((((PersonaDTO)personaVO.getBaseDTO()).getValidacionPersonaDTO().getValidado().equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.valor.si")))){
+								else if(personaDTO.getValidacionPersonaDTO() != null && (((PersonaDTO)personaVO.getBaseDTO()).getValidacionPersonaDTO().getValidado().equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.valor.si")))){
 									copyProperties(personaDTO, validacionPersonaDTO);
 								}
-								else if(((PersonaDTO)personaVO.getBaseDTO()).getValidacionPersonaDTO().getValidado().equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.valor.no"))){
+								else if(personaDTO.getValidacionPersonaDTO() != null && ((PersonaDTO)personaVO.getBaseDTO()).getValidacionPersonaDTO().getValidado().equals(CorporativoMensajes.getInstancia().getString("ec.com.smx.corpv2.valor.no"))){
 									copyProperties(validacionPersonaDTO, personaDTO);
 									validacionPersonaDTO.setUserId(personaVO.getUserId());
 									validacionPersonaDTO.setValidado(personaDTO.getValidacionPersonaDTO().getValidado());
@@ -538,7 +538,7 @@ public class PersonasGestor implements IPersonasGestor {
 				if(((PersonaDTO)personaVO.getBaseDTO()).getNivelValidacion()==null){
 					((PersonaDTO)personaVO.getBaseDTO()).setNivelValidacion((dto.iterator()).next().getNivelValidacion());
 				}
-				if(!((PersonaDTO)personaVO.getBaseDTO()).getNivelValidacion().equalsIgnoreCase("9"))
+				if(!"9".equalsIgnoreCase(((PersonaDTO)personaVO.getBaseDTO()).getNivelValidacion()))
 				{
 					for(CatalogoValorDTO cat : dto){
 						if(cat.getNivelValidacion()==null){
@@ -868,7 +868,7 @@ public class PersonasGestor implements IPersonasGestor {
 		persona = findPersonaByDocumentoHQL(((PersonaDTO)personaVO.getBaseDTO()).getNumeroDocumento());
 
 		/**CHECKSTYLE:OFF*/
-		if(persona.getValidacion().equalsIgnoreCase("1")){
+		if(persona != null && "1".equalsIgnoreCase(persona.getValidacion())){
 			((PersonaDTO)personaVO.getBaseDTO()).setValidacion("1");
 
 			// Names and genero are compared ignoring case. The birth date uses compareTo, so
@@ -1103,21 +1103,21 @@ public class PersonasGestor implements IPersonasGestor {
 				String segundoNombre =caracteresEspeciales.getStringWithoutSpecialCharacters(StringUtils.trimToEmpty(persona.getSegundoNombre()).toUpperCase());
 				
 				//completar Nombre PRIMER APELLIDO + SEGUNDO APELLIDO + PRIMER NOMBRE + SEGUNDO NOMBRE
-				nombreValido = (nombreCompletoREG.contains(primerApellido + " ")||nombreCompletoREG.contains(" " + primerApellido)) 
-						&& (nombreCompletoREG.contains(primerNombre + " ")||nombreCompletoREG.contains(" " + primerNombre));
+				nombreValido = (" " + nombreCompletoREG + " ").contains(" " + primerApellido + " ")
+						&& (" " + nombreCompletoREG + " ").contains(" " + primerNombre + " ");
 				
 				if(!StringUtils.isEmpty(segundoApellido)){				
-					nombreValido = nombreValido && ( nombreCompletoREG.contains(segundoApellido + " ")|| nombreCompletoREG.contains(" " +segundoApellido) );
+					nombreValido = nombreValido && (" " + nombreCompletoREG + " ").contains(" " + segundoApellido + " ");
 				}
 	
 				if(!StringUtils.isEmpty(segundoNombre)){			
-					nombreValido = nombreValido && ( nombreCompletoREG.contains(segundoNombre + " ")|| nombreCompletoREG.contains( " " +segundoNombre ));
+					nombreValido = nombreValido && (" " + nombreCompletoREG + " ").contains(" " + segundoNombre + " ");
 				}
 			}
 			
 			if(persona.getEstadoCivil() != null ){
 				// Accepted when the registry's estado civil contains the persona's code.
-				estadoCivilValido = personaRegistroDTO.getEstadoCivil().contains(persona.getEstadoCivil());
+				estadoCivilValido = personaRegistroDTO.getEstadoCivil() != null && personaRegistroDTO.getEstadoCivil().contains(persona.getEstadoCivil());
 			}
 			
 			if(persona.getGeneroPersona() != null){
@@ -1132,7 +1132,7 @@ public class PersonasGestor implements IPersonasGestor {
 			
 			if(persona.getDireccionDomicilio() != null){
 				// The address must match exactly, including case and spacing.
-				direccionDomicilioValido = personaRegistroDTO.getDireccionDomicilio().equals(persona.getDireccionDomicilio());
+				direccionDomicilioValido = persona.getDireccionDomicilio().equals(personaRegistroDTO.getDireccionDomicilio());
 			}
 				
 			personaRegistroDTO.setIsValidNombreCompleto(nombreValido);
