@@ -18,7 +18,7 @@ public class PostMigracionPerfilGestor implements IPostMigracionPerfilGestor {
 	private DateFormat formatter;
 	
 	public PostMigracionPerfilGestor(){
-		formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+		formatter = new SimpleDateFormat("yyyyMMddHHmmss");
 	}
 
 	@Override
