@@ -188,19 +188,23 @@ public class CorporativoTareasProgramadasServicioTest {
 
 	@Test
 	public void migrarFuncionariosPerfilMigraElArchivoYLoMueveAProcesados() throws Exception {
-		UserDto usuario = new UserDto();
-		usuario.setUserId("U1401");
-		usuario.setUserName("mig14");
-		usuario.setUserTypeId("INT");
-		usuario.setUserStatus("E");
-		dataGestor().create(usuario);
-		FuncionarioDTO funcionario = new FuncionarioDTO();
-		funcionario.getId().setCodigoCompania(COMPANIA);
-		funcionario.getId().setCodigoFuncionario("F1401");
-		funcionario.setUsuarioFuncionario("U1401");
-		funcionario.setEstadoFuncionario("ACT");
-		funcionario.setUserId("USR14");
-		dataGestor().create(funcionario);
+		// La cuenta amig14 contiene a mig14: la migracion de mig14 no es para su funcionario.
+		String[][] cuentas = {{"U1400", "amig14", "F1400"}, {"U1401", "mig14", "F1401"}};
+		for (String[] cuenta : cuentas) {
+			UserDto usuario = new UserDto();
+			usuario.setUserId(cuenta[0]);
+			usuario.setUserName(cuenta[1]);
+			usuario.setUserTypeId("INT");
+			usuario.setUserStatus("E");
+			dataGestor().create(usuario);
+			FuncionarioDTO funcionario = new FuncionarioDTO();
+			funcionario.getId().setCodigoCompania(COMPANIA);
+			funcionario.getId().setCodigoFuncionario(cuenta[2]);
+			funcionario.setUsuarioFuncionario(cuenta[0]);
+			funcionario.setEstadoFuncionario("ACT");
+			funcionario.setUserId("USR14");
+			dataGestor().create(funcionario);
+		}
 		File archivo = carpeta.newFile("perfiles14.csv");
 		Files.write(archivo.toPath(), "mig14,P1401,XXX\nnadie14,P1401,F9999\n".getBytes(StandardCharsets.UTF_8));
 		int llamadasAntes = ProcedimientosAlmacenadosSimulados.getLlamadas().size();

@@ -42,10 +42,10 @@ public class PreAlmacenamientoMigracionFuncionarioPerfilGestor implements IPreAl
 			userDto.setUserStatus(FrameworkMessages.getString("framework.user.status.enabled"));
 			funcionarioDTO.setUsuarioDTO(userDto);
 			funcionarioDTO.getUsuarioDTO().setCriteriaSearch(new CriteriaSearch());
-			// The account name is matched as a substring, so several users can match. Only the
-			// first one returned is used below.
+			// The account name must match exactly, so only that user can match. The first one
+			// returned is used below.
 			funcionarioDTO.getUsuarioDTO().getCriteriaSearch().addCriteriaSearchParameter(
-					new CriteriaSearchParameter("userName", ComparatorTypeEnum.LIKE_ANYWHERE_COMPARATOR, new String[] {migracionFuncionarioPerfil.getId().getCuentaUsuario()}));
+					new CriteriaSearchParameter("userName", ComparatorTypeEnum.EQUAL_COMPARATOR, new String[] {migracionFuncionarioPerfil.getId().getCuentaUsuario()}));
 			funcionarioDTO.getId().setCodigoCompania(migracionFuncionarioPerfil.getId().getCodigoCompania());
 
 			funcionarios = dataGestor.findObjects(funcionarioDTO);
