@@ -99,7 +99,7 @@ public class SistemasServicioTest {
 
 		sistemas.transActualizarSistema(sistema, new ArrayList<>(List.of(compania(1203))), List.of(establecimiento), List.of(perfil), List.of(grupo));
 		assertEquals(Map.of(1203, true, 1204, false), companias("SIS1202"));
-		assertEquals(Map.of(1203, "INA", 1204, "INA"), establecimientos("SIS1202"));
+		assertEquals(Map.of(1203, "ACT", 1204, "INA"), establecimientos("SIS1202"));
 	}
 
 	@Test

@@ -134,6 +134,7 @@ public class SistemasGestor implements ISistemasGestor {
 
                 // Se toma el id como llave
                 String codigoCompania = "id";
+                Collection<Integer> companiasRetiradas = new ArrayList<Integer>();
                 for (CompanySystemDto comSysDto : companySystemExistentes) {
                     // A stored link counts as wanted when a desired link has the same id, which
                     // holds both company and system.
@@ -144,12 +145,9 @@ public class SistemasGestor implements ISistemasGestor {
                             comSysDto.setUserId(userAudit);
                             dataGestor.update(comSysDto);
 
-                            // Dropping any company empties the child lists. In the loop below,
-                            // every company then gets its active establishments, profiles and work
-                            // groups deactivated rather than the given ones applied.
-                            establecimientoListIn = new ArrayList<EstablecimientoDTO>();
-                            profileListIn = new ArrayList<ProfileDto>();
-                            grupoTrabajoListIn = new ArrayList<GrupoTrabajoDTO>();
+                            // A dropped company gets empty child lists in the loop below, so its
+                            // active establishments, profiles and work groups are deactivated.
+                            companiasRetiradas.add(comSysDto.getId().getCompanyId());
 
                         }
                     } else {
@@ -181,6 +179,10 @@ public class SistemasGestor implements ISistemasGestor {
                 // Runs for every stored company, including ones just deactivated.
                 for (CompanySystemDto comSysDto : companySystemExistentes) {
                     Integer companyId = comSysDto.getId().getCompanyId();
+                    boolean companiaRetirada = companiasRetiradas.contains(companyId);
+                    establecimientoListIn = companiaRetirada ? new ArrayList<EstablecimientoDTO>() : establecimientoList;
+                    profileListIn = companiaRetirada ? new ArrayList<ProfileDto>() : profileList;
+                    grupoTrabajoListIn = companiaRetirada ? new ArrayList<GrupoTrabajoDTO>() : grupoTrabajoList;
 
                     // A null establishment list leaves this company's establishment links
                     // untouched.
