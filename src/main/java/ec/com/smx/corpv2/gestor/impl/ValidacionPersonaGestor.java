@@ -186,21 +186,21 @@ public class ValidacionPersonaGestor implements IValidacionPersonaGestor {
 				
 				//esto es porque cuando no tienen segundo nombre y segundo apellido es posible que esten en
 				// el inicio del cadena string
-				nombreValido = (nombreCompletoREG.contains( primerApellido+" ") || nombreCompletoREG.contains(" " + primerApellido)) &&
-						(nombreCompletoREG.contains( primerNombre+" ") || nombreCompletoREG.contains(" " + primerNombre ));  
+				nombreValido = (" " + nombreCompletoREG + " ").contains(" " + primerApellido + " ") &&
+						(" " + nombreCompletoREG + " ").contains(" " + primerNombre + " ");  
 				
 					// Second surname and second name count only when given.
 					if (StringUtils.isNotEmpty(segundoApellido)){
-				nombreValido = nombreValido && (nombreCompletoREG.contains( segundoApellido+" ") || nombreCompletoREG.contains(" " + segundoApellido));
+				nombreValido = nombreValido && (" " + nombreCompletoREG + " ").contains(" " + segundoApellido + " ");
 			}
 					if (StringUtils.isNotEmpty(segundoNombre)){
-					nombreValido = nombreValido && ((nombreCompletoREG.contains( segundoNombre+" ") || nombreCompletoREG.contains(" " + segundoNombre)));
+					nombreValido = nombreValido && (" " + nombreCompletoREG + " ").contains(" " + segundoNombre + " ");
 				}				
 			}
 			
 			if(persona.getEstadoCivil() != null){
 				// The registry marital status only needs to contain the caller's value.
-				estadoCivilValido = personaRegistroDTO.getEstadoCivil().contains(persona.getEstadoCivil());
+				estadoCivilValido = personaRegistroDTO.getEstadoCivil() != null && personaRegistroDTO.getEstadoCivil().contains(persona.getEstadoCivil());
 			}
 			
 			if(persona.getGeneroPersona() != null){
@@ -218,7 +218,7 @@ public class ValidacionPersonaGestor implements IValidacionPersonaGestor {
 			if(persona.getDireccionDomicilio() != null) {
 				// The address is compared exactly, with no trimming or case folding, unlike the
 				// name.
-				direccionDomicilioValido = personaRegistroDTO.getDireccionDomicilio().equals(persona.getDireccionDomicilio());
+				direccionDomicilioValido = persona.getDireccionDomicilio().equals(personaRegistroDTO.getDireccionDomicilio());
 			}
 			
 			personaRegistroDTO.setIsValidNombreCompleto(nombreValido);
