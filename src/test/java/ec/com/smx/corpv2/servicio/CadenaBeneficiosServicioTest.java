@@ -26,12 +26,11 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Cadenas de beneficios (CAD-1 a CAD-3); catalogo 1206. La consulta de cadenas del servicio web
- * solo lee la compania 1, asi que las cadenas se graban en ella y se reconocen por su codigo.
+ * Cadenas de beneficios (CAD-1 a CAD-3); compania y catalogo 1206.
  */
 public class CadenaBeneficiosServicioTest {
 
-	private static final int CIA = CorporativoConstantes.COD_EMPRESA_FAVORITA;
+	private static final int CIA = 1206;
 
 	private final ICadenaBeneficiosServicio cadenas = CorporativoFactory.getInstancia().getCadenaBeneficiosServicio();
 

@@ -257,7 +257,7 @@ public class CadenaBeneficioDAO {
 						//Guardamos la nueva ubicacicon con su respectivo beneficio
 						saveUbicacionBeneficio(ubiCadBen,beneficioDTO.getId().getCodigoBeneficio());
 							
-					} else if((ubiCadBen.getDynamicProperties() != null && (Boolean)ubiCadBen.getDynamicProperties().get("isEdit")) || (Boolean)cadenaBeneficioDTO.getDynamicProperties().get("isEdit")){
+					} else if((ubiCadBen.getDynamicProperties() != null && Boolean.TRUE.equals(ubiCadBen.getDynamicProperties().get("isEdit"))) || (cadenaBeneficioDTO.getDynamicProperties() != null && Boolean.TRUE.equals(cadenaBeneficioDTO.getDynamicProperties().get("isEdit")))){
 						StringBuilder update = new StringBuilder();
 				    	update.append("update UbicacionCadenaBeneficioDTO ub set ");	    	    
 					    update.append("ub.usuarioModificacion = :pUsuarioModificacion ");
@@ -469,7 +469,7 @@ public class CadenaBeneficioDAO {
 							sessionFactory.getCurrentSession().save(archivoCadBen.getContenidoArchivoDTO());
 						}
 						
-					} else if((archivoCadBen.getDynamicProperties() != null && (Boolean)archivoCadBen.getDynamicProperties().get("isEdit"))){
+					} else if((archivoCadBen.getDynamicProperties() != null && Boolean.TRUE.equals(archivoCadBen.getDynamicProperties().get("isEdit")))){
 						StringBuilder update = new StringBuilder();
 				    	update.append("update ArchivoCadenaBeneficioDTO arch set ");	    	    
 					    update.append("arch.usuarioModificacion = :pUsuarioModificacion ");
@@ -682,7 +682,7 @@ public class CadenaBeneficioDAO {
 			criteria.createCriteria("cadBen.catalogoValorDTO", "catVal", Criteria.INNER_JOIN);
 			criteria.createCriteria("catVal.catalogoTipoDTO", "catTip", Criteria.INNER_JOIN);
 			
-			criteria.add(Restrictions.eq("cadBen.id.codigoCompania", CorporativoConstantes.COD_EMPRESA_FAVORITA));
+			criteria.add(Restrictions.eq("cadBen.id.codigoCompania", codigoCompania));
 			criteria.add(Restrictions.eq("ubiCadBen.estado", CorporativoConstantes.ESTADO_ACTIVO));
 			criteria.add(Restrictions.eq("ubiBen.estado", CorporativoConstantes.ESTADO_ACTIVO));
 			criteria.add(Restrictions.eq("ben.estado", CorporativoConstantes.ESTADO_ACTIVO));
