@@ -537,10 +537,9 @@ public class DatoCorpIntegracionSistarDAO {
 					
 					setearUsuariosAuditoriaOffLine(objetoDTO, sessionHibernate, userId, vCorpIntSistarResultadoDTO, false);
 					
-					// The same rule applies to the modification user. A value already present,
-					// from the row or from the offline lookup, is kept, and userId is used only
-					// when it is empty.
-					if(StringUtils.isEmpty(vCorpIntSistarResultadoDTO.getDetalleCorpIntSistarDTO().getUsuarioModificacion())){
+					// The modification user comes from the offline lookup when an offline
+					// modification name was given; otherwise userId is used.
+					if(StringUtils.isEmpty(vCorpCabeceraIntegracionSistarDTO.getDetalleCorpIntSistarDTO().getUserNomModOffLine())){
 						vCorpIntSistarResultadoDTO.getDetalleCorpIntSistarDTO().setUsuarioModificacion(userId);
 					}
 					vCorpIntSistarResultadoDTO.getDetalleCorpIntSistarDTO().setFechaModificacion(ConverterUtil.getCurrentDate());
