@@ -53,7 +53,7 @@ public class DivisionGeoPoliticaDAO implements CorporativoLogger {
             SearchResultDTO<DivisionGeoPoliticaDTO> searchResults = baseDAO.findPagedResults((BaseVO) divisionGeoPoliticaVO);
             // The work-area count only runs when the page matched at least one division, so an
             // empty page never reaches the count query.
-            if (searchResults.getCountResults() > 0) {
+            if (searchResults.getCountResults() > 0 && CollectionUtils.isNotEmpty(searchResults.getResults())) {
                 agregarConteoAreasTrabajo(divisionGeoPoliticaVO, searchResults.getResults(), establecimientoDTO);
             }
             return searchResults;
@@ -223,7 +223,7 @@ public class DivisionGeoPoliticaDAO implements CorporativoLogger {
      * Construye el criterio de zonas del funcionario; si solo se requieren ciudades administrables
      * no se incluyen areas de trabajo ni establecimientos.
      */
-    public Criteria getCriteriaZonasFuncionario(DivisionGeoPoliticaDTO divisionGeopoliticaDTO, FuncionarioID funcionarioID) throws HibernateDAOException {
+    public synchronized Criteria getCriteriaZonasFuncionario(DivisionGeoPoliticaDTO divisionGeopoliticaDTO, FuncionarioID funcionarioID) throws HibernateDAOException {
         Boolean limpiarCache = true;
         Boolean activarLike = true;
 
@@ -248,10 +248,15 @@ public class DivisionGeoPoliticaDAO implements CorporativoLogger {
         try {
             // The flag has to be set before getCriteriaZonasFuncionario reads it during the next
             // call, and is cleared right after so later zone searches include areas and establishments.
-            this.soloCiudadesAdministrables = Boolean.TRUE;
-
-            Criteria criteriaCiudades = getCriteriaZonasFuncionario(divisionGeopoliticaDTO, funcionarioID);
-            this.soloCiudadesAdministrables = Boolean.FALSE;
+            Criteria criteriaCiudades;
+            synchronized (this) {
+                this.soloCiudadesAdministrables = Boolean.TRUE;
+                try {
+                    criteriaCiudades = getCriteriaZonasFuncionario(divisionGeopoliticaDTO, funcionarioID);
+                } finally {
+                    this.soloCiudadesAdministrables = Boolean.FALSE;
+                }
+            }
             criteriaCiudades.add(Restrictions.eq("tipoDivGeoPol", GeopoliticalDivisionType.CIU.toString()));
             criteriaCiudades.add(Restrictions.eq("estado", CorporativoConstantes.ESTADO_ACTIVO));
 
