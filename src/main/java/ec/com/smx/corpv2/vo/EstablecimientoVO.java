@@ -1,12 +1,10 @@
 package ec.com.smx.corpv2.vo;
 
 import ec.com.kruger.utilitario.dao.commons.dto.BaseVO;
-import ec.com.kruger.utilitario.dao.commons.hibernate.restriction.CriteriaRestriction;
 import ec.com.smx.corpv2.dto.EstablecimientoDTO;
 import ec.com.smx.corpv2.persistencia.restricciones.EstablecimientoRestriction;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * Busqueda de establecimientos, con la restriccion de los que tiene asignados un funcionario.
@@ -30,23 +28,18 @@ public class EstablecimientoVO extends BaseVO<EstablecimientoDTO> {
 	}
 
 	/**
-	 * Fija la restriccion y la agrega a las restricciones del establecimiento base, que es la
-	 * plantilla con que EstablecimientoDAO arma la consulta; una restriccion de establecimientos
-	 * anterior se reemplaza.
+	 * Fija la restriccion y la agrega a las restricciones de la busqueda.
 	 */
 	public void setEstablecimientoRestriction(EstablecimientoRestriction establecimientoRestriction) {
+		if (this.establecimientoRestriction != null && getCriteriaRestrictions() != null) {
+			getCriteriaRestrictions().remove(this.establecimientoRestriction);
+		}
 		this.establecimientoRestriction = establecimientoRestriction;
-		if (establecimientoRestriction != null && getBaseDTO() != null) {
-			Collection<CriteriaRestriction> restricciones = new ArrayList<>();
-			if (getBaseDTO().getCriteriaRestrictions() != null) {
-				for (CriteriaRestriction restriccion : getBaseDTO().getCriteriaRestrictions()) {
-					if (!(restriccion instanceof EstablecimientoRestriction)) {
-						restricciones.add(restriccion);
-					}
-				}
+		if (establecimientoRestriction != null) {
+			if (getCriteriaRestrictions() == null) {
+				setCriteriaRestrictions(new ArrayList<>());
 			}
-			restricciones.add(establecimientoRestriction);
-			getBaseDTO().setCriteriaRestrictions(restricciones);
+			getCriteriaRestrictions().add(establecimientoRestriction);
 		}
 	}
 }

@@ -144,7 +144,7 @@ public class EstablecimientoDAO {
 
 		/** Obtención del Criteria */
 		Criteria criteriaFuncionarioEstablecimiento = this.hibernateH
-				.getCriteriaQuery(establecimientoDTO, limpiarCache, activarLike);
+				.getCriteriaQuery(establecimientoVO, limpiarCache, activarLike);
 		
 		return criteriaFuncionarioEstablecimiento;
 	}
