@@ -566,7 +566,7 @@ public class FuncionarioDAO
             StringBuilder sqlQueryString = new StringBuilder("SELECT * FROM SSPCOTFUNCIONARIO FUN ");
 
             sqlQueryString.append(" WHERE CODIGOCOMPANIA = :pCodigoCompania AND ESTADOFUNCIONARIO =:pEstadoFuncionario AND CODIGOFUNCIONARIO IN ");
-            sqlQueryString.append("(SELECT DISTINCT CODIGOFUNCIONARIO FROM SSPCOTFUNPER FP WHERE FP.ESTADO = :pEstadoFuncionarioPerfil AND FP.CODIGOPERFIL = :pCodigoPerfil)");
+            sqlQueryString.append("(SELECT DISTINCT CODIGOFUNCIONARIO FROM SSPCOTFUNPER FP WHERE FP.ESTADO = :pEstadoFuncionarioPerfil AND FP.CODIGOPERFIL = :pCodigoPerfil AND FP.CODIGOCOMPANIA = :pCodigoCompania)");
             
             SQLQuery sqlQuery = hibernateH.getHibernateSession().createSQLQuery(sqlQueryString.toString());
 
@@ -756,7 +756,7 @@ public class FuncionarioDAO
 	 */
 	public VistaDatosSesionDTO findSessionPanel(final Integer codigoCompania, final String idProfile, final String userId) throws CorporativoException{
 		
-		if(!idProfile.isEmpty() && !StringUtils.isEmpty(userId) && codigoCompania != null){
+		if(!StringUtils.isEmpty(idProfile) && !StringUtils.isEmpty(userId) && codigoCompania != null){
 
             try{
                 SQLQuery query;
