@@ -94,12 +94,12 @@ public class FuncionarioLogisticoDAO implements CorporativoLogger {
 
 			for (Long secuencialFuncionarioLogistico : colSecuencialFuncionarioLogistico) {
 				if (secuencialFuncionarioLogistico != null && secuencialFuncionarioLogistico > 0) {
-					// setDate binds with Hibernate's DATE type, so the time of day of
-					// fechaModificacion is not sent.
+					// setTimestamp binds with Hibernate's TIMESTAMP type, so the time of day of
+					// fechaModificacion is sent.
 					updateQuery = sessionFactory.getCurrentSession().createQuery(sql.toString());
 					updateQuery.setString("pCatalogoValorEstadoUsuario", funcionarioLogisticoDTO.getCatalogoValorEstadoUsuario());
 					updateQuery.setString("pIdUsuarioModificacion", funcionarioLogisticoDTO.getUsuarioModificacion());
-					updateQuery.setDate("pFechaModificacion", funcionarioLogisticoDTO.getFechaModificacion());
+					updateQuery.setTimestamp("pFechaModificacion", funcionarioLogisticoDTO.getFechaModificacion());
 					updateQuery.setInteger("pCodigoCompania", funcionarioLogisticoDTO.getId().getCodigoCompania());
 					updateQuery.setLong("pSecuencialFuncionarioLogistico", secuencialFuncionarioLogistico);
 					// Updates that ran before a failure are not undone here. Whether they stay
@@ -139,7 +139,7 @@ public class FuncionarioLogisticoDAO implements CorporativoLogger {
 					updateQuery = sessionFactory.getCurrentSession().createQuery(sql.toString());
 					updateQuery.setString("pCatalogoValorDisponibilidadFuncionario", funcionarioLogisticoDTO.getCatalogoValorDisponibilidadFuncionario());
 					updateQuery.setString("pIdUsuarioModificacion", funcionarioLogisticoDTO.getUsuarioModificacion());
-					updateQuery.setDate("pFechaModificacion", funcionarioLogisticoDTO.getFechaModificacion());
+					updateQuery.setTimestamp("pFechaModificacion", funcionarioLogisticoDTO.getFechaModificacion());
 					updateQuery.setInteger("pCodigoCompania", funcionarioLogisticoDTO.getId().getCodigoCompania());
 					updateQuery.setLong("pSecuencialFuncionarioLogistico", secuencialFuncionarioLogistico);
 					updateQuery.executeUpdate();
