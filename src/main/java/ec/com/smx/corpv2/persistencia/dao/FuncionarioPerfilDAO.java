@@ -79,12 +79,14 @@ public class FuncionarioPerfilDAO {
 			sql.append(" WHERE ");
 			sql.append(" codigoFuncionario = :codigoFuncionario");
 			sql.append(" AND codigoPerfil = :codigoPerfil");
+			sql.append(" AND codigoCompania = :codigoCompania");
 
 			query = session.createQuery(sql.toString());
 
 			// Every value comes from the DTO, so its id, estado and audit fields must be filled. A
 			// null id throws NullPointerException.
 			query.setParameter("estado", funcionarioPerfilDTO.getEstado());
+			query.setParameter("codigoCompania", funcionarioPerfilDTO.getId().getCodigoCompania());
 			query.setParameter("fechaModificacion", funcionarioPerfilDTO.getFechaModificacion());
 			query.setParameter("usuarioModificacion", funcionarioPerfilDTO.getUsuarioModificacion());
 			query.setParameter("codigoFuncionario", funcionarioPerfilDTO.getId().getCodigoFuncionario());
@@ -121,11 +123,13 @@ public class FuncionarioPerfilDAO {
 			// Here estado only filters the rows and is never set, so only relations already in the
 			// DTO's state get the flag changed.
 			sql.append(" AND estado = :estado");
+			sql.append(" AND codigoCompania = :codigoCompania");
 
 			query = session.createQuery(sql.toString());
 			
 			// This binds the WHERE filter, not a new value.
 			query.setParameter("estado", funcionarioPerfilDTO.getEstado());
+			query.setParameter("codigoCompania", funcionarioPerfilDTO.getId().getCodigoCompania());
 			query.setParameter("esPerfilPorDefecto", funcionarioPerfilDTO.getEsPerfilPorDefecto());
 			query.setParameter("fechaModificacion", funcionarioPerfilDTO.getFechaModificacion());
 			query.setParameter("usuarioModificacion", funcionarioPerfilDTO.getUsuarioModificacion());
