@@ -441,8 +441,9 @@ public class FuncionarioProcesoPerfilAreaTrabajoDAO implements
 
 		try {
 			session = sessionFactory.getCurrentSession();
-			// Clearing detaches everything the current session holds and drops its unflushed
-			// changes before this read.
+			// Pending changes are flushed first; clearing then detaches everything the current
+			// session holds before this read.
+			session.flush();
 			session.clear();
 
 			criteria = session.createCriteria(FuncionarioProcesoPerfilAreaTrabajoDTO.class, "FPPAT");
