@@ -45,8 +45,7 @@ public class FuncionarioProcesoPerfilDAO {
 	
 	/**
 	 * This bulk HQL update sets estado and the modification audit fields. The WHERE clause matches
-	 * on funcionario, proceso and perfil only, so the rows of every compania holding those three
-	 * codes are updated.
+	 * on compania, funcionario, proceso and perfil.
 	 */
 	public void actualizarFuncionarioProcesoPerfil(FuncionarioProcesoPerfilDTO funcionarioProcesoPerfilDTO) throws CorporativoException {
 		StringBuilder sql = new StringBuilder();
@@ -67,6 +66,7 @@ public class FuncionarioProcesoPerfilDAO {
 			sql.append(" codigoFuncionario = :codigoFuncionario");
 			sql.append(" AND codigoProceso = :codigoProceso");
 			sql.append(" AND codigoPerfil = :codigoPerfil");
+			sql.append(" AND codigoCompania = :codigoCompania");
 
 			query = session.createQuery(sql.toString());
 			query.setParameter("estado", funcionarioProcesoPerfilDTO.getEstado());
@@ -75,6 +75,7 @@ public class FuncionarioProcesoPerfilDAO {
 			query.setParameter("codigoFuncionario", funcionarioProcesoPerfilDTO.getId().getCodigoFuncionario());
 			query.setParameter("codigoProceso", funcionarioProcesoPerfilDTO.getId().getCodigoProceso());
 			query.setParameter("codigoPerfil", funcionarioProcesoPerfilDTO.getId().getCodigoPerfil());
+			query.setParameter("codigoCompania", funcionarioProcesoPerfilDTO.getId().getCodigoCompania());
 			query.executeUpdate();
 			session.flush();
 		} catch (CorporativoException e) {
