@@ -61,6 +61,7 @@ public class GrupoZonaDAO {
 			q.setParameter("codigoCompania", codigoComapania);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new CorporativoException(e);
 		}
 		List<GrupoZonaDTO> lstGrupoZonaDTOs = q.list();
 		return lstGrupoZonaDTOs;
