@@ -272,7 +272,7 @@ public class ImpresoraDAO {
         	consultaSQL.setParameter("pCodigoFuncionario", codigoUsuarioFuncionario);
         	consultaSQL.addEntity("vista", VistaDefinicionImpresoraDTO.class);
         	impresorasFuncionario = consultaSQL.list();
-        	CorporativoLogger.LOG.info("Tamanio: ", impresorasFuncionario.size());
+        	CorporativoLogger.LOG.info("Tamanio: {}", impresorasFuncionario.size());
         	session = null;
 		}
 		catch(Exception e)
