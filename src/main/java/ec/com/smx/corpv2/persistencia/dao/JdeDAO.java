@@ -34,7 +34,7 @@ public class JdeDAO {
             // uniqueResult throws when more than one row matches. That error is rethrown with only
             // its message.
             Integer proveedor = (Integer) sqlQuery.uniqueResult();
-            if(proveedor > 0){
+            if(proveedor != null && proveedor > 0){
             	result = Boolean.TRUE;
             }
         } 
