@@ -1783,7 +1783,7 @@ public class PerfilDAO {
 			query = hibernateAreaTrabajoPerfil.createQuery(queryString.toString(), Boolean.TRUE);
 			query.setString("estadoNuevo", estadoNuevo);
 			query.setString("userId", userId);
-			query.setDate("date", date);
+			query.setTimestamp("date", date);
 			query.setInteger("codigoCompania", codigoCompania);
 			query.setString("codigoPerfil", codigoPerfil);
 			query.setString("estadoActual", estadoActual);
