@@ -215,7 +215,8 @@ public class SystemDeviceDAO {
 						.append("on fun_.USUARIOFUNCIONARIO=user_.userId ")
 						.append("INNER join SSPCOTPERSONA persona_ ")
 						.append("on persona_.CODIGOPERSONA = fun_.CODIGOPERSONA ").append("where ")
-						.append("this_.IDPUSHMESSAGE is not null ").append("and this_.SYSID = :pSysId ")
+						.append("this_.IDPUSHMESSAGE is not null ").append("and this_.IDPUSHMESSAGE <> '' ")
+						.append("and this_.SYSID = :pSysId ")
 						.append("and this_.STATUS = :pStatus1 ").append("and this_.SYSTEMVERSION is not null ")
 						.append("and userDev_.STATUS = :pStatus2 ").append("and user_.userTypeId = :pUserTypeId ")
 						.append("and fun_.ESTADOFUNCIONARIO = :pStatus3 ");
