@@ -32,10 +32,9 @@ public class TransaccionDAO implements CorporativoLogger{
 			
 			Session session = sessionFactory.getCurrentSession();
 			
-			// clear() detaches every entity held by the current session, including ones loaded
-			// earlier in the same transaction. Changes to them that were not flushed are
-			// discarded.
-			session.clear();			
+			// flush() writes pending changes of the current transaction so the query sees them;
+			// entities loaded earlier in the same transaction stay attached to the session.
+			session.flush();			
 			Criteria criteria = session.createCriteria(ConfiguracionTipoDocumentoFinancieroDTO.class, "traAreTraTipDoc");
 			// The join alias lets the document type's own estado be filtered alongside the
 			// configuration's.
