@@ -287,6 +287,10 @@ public class PersonasServicioTest {
 	@Test
 	public void comparaLosDatosConElRegistroCivil() throws Exception {
 		String cedula = cedulaNueva();
+		// la cedula tambien consta en el registro de otra persona
+		RegistroPersonaDTO otro = new RegistroPersonaDTO();
+		otro.getId().setDatosPersona("\"" + cedulaNueva() + "\",\"GOMEZ ANA\",\"FEMENINO\",\"01/01/1991\",\"CASADO\",\"" + cedula + "\",\"QUITO\"");
+		dataGestor.create(otro);
 		RegistroPersonaDTO registro = new RegistroPersonaDTO();
 		registro.getId().setDatosPersona("\"" + cedula + "\",\"PEREZ GOMEZ JUAN CARLOS\",\"MASCULINO\",\"05/03/1990\",\"CASADO\",\"ANA\",\"QUITO\"");
 		dataGestor.create(registro);
@@ -305,6 +309,9 @@ public class PersonasServicioTest {
 		assertTrue(vista.getIsValidFechaNacimiento());
 		assertFalse(vista.getIsValidDireccionDomicilio());
 		persona.setSegundoApellido("LOPEZ");
+		assertFalse(personas.findDatosValidadosPersonaRegistro(persona).getIsValidNombreCompleto());
+		persona.setSegundoApellido(null);
+		persona.setPrimerNombre("Jua");
 		assertFalse(personas.findDatosValidadosPersonaRegistro(persona).getIsValidNombreCompleto());
 		assertNull(personas.findDatosValidadosPersonaRegistro(persona(cedulaNueva(), "A", "B")));
 		try {

@@ -36,10 +36,16 @@ public class VistaDatosPersonaRegistroDAO {
 		session = this.hibernateH.getHibernateSession();
 		
 		select = session.createCriteria(RegistroPersonaDTO.class);
-		// ANYWHERE matches the cedula as a substring of the whole datosPersona text.
-		// uniqueResult() throws when more than one row matches, and nothing here catches it.
+		// ANYWHERE matches the cedula as a substring of the whole datosPersona text, so
+		// only the row whose first field equals the cedula is kept.
 		select.add(Restrictions.like("id.datosPersona", cedula, MatchMode.ANYWHERE));
-		datoPersonaRegistro = (RegistroPersonaDTO) select.uniqueResult();
+		for (Object fila : select.list()) {
+			RegistroPersonaDTO registro = (RegistroPersonaDTO) fila;
+			if (registro.getId().getDatosPersona().split(",")[0].replace('"', ' ').trim().equals(cedula)) {
+				datoPersonaRegistro = registro;
+				break;
+			}
+		}
 		
 		
 		if(datoPersonaRegistro == null)
