@@ -36,6 +36,9 @@ public class DivisionGeoPoliticaVO extends BaseVO<DivisionGeoPoliticaDTO> {
 	 * Fija la restriccion y la agrega a las restricciones de la busqueda.
 	 */
 	public void setDivisionGeopoliticaRestriction(DivisionGeoPoliticaRestriction divisionGeopoliticaRestriction) {
+		if (this.divisionGeopoliticaRestriction != null && getCriteriaRestrictions() != null) {
+			getCriteriaRestrictions().remove(this.divisionGeopoliticaRestriction);
+		}
 		this.divisionGeopoliticaRestriction = divisionGeopoliticaRestriction;
 		if (divisionGeopoliticaRestriction != null) {
 			if (getCriteriaRestrictions() == null) {
