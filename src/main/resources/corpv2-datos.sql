@@ -355,7 +355,7 @@ INSERT INTO SSPCOTESTABLECIMIENTO (CODIGOCOMPANIA, CODIGOESTABLECIMIENTO, NOMBRE
 -- Monedas
 INSERT INTO SSPCOTMONEDA (CODIGOMONEDA, NOMBREMONEDA, ESTADO) VALUES ('USD', 'DOLAR ESTADOUNIDENSE', 'ACT');
 
--- Areas de trabajo (issue 12): nivel de cada tipo de la estructura logistica de bodegas; los arboles
+-- Areas de trabajo: nivel de cada tipo de la estructura logistica de bodegas; los arboles
 -- de AreasTrabajoGestor.obtenerAreasTrabajoPorUsuario comparan el ORDEN como numero (mayor = mas profundo).
 UPDATE SSPCOTCATALOGOVALOR SET ORDEN = '1' WHERE CODIGOCATALOGOTIPO = 111 AND CODIGOCATALOGOVALOR = 'CDI';
 UPDATE SSPCOTCATALOGOVALOR SET ORDEN = '2' WHERE CODIGOCATALOGOTIPO = 111 AND CODIGOCATALOGOVALOR = 'BOD';

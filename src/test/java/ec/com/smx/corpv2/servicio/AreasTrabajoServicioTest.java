@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Areas de trabajo y locales (ARE-1 a ARE-5); compania 12, areas 12xxx.
+ * Areas de trabajo y locales; compania 12, areas 12xxx.
  */
 public class AreasTrabajoServicioTest {
 

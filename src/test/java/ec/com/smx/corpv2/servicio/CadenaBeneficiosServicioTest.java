@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Cadenas de beneficios (CAD-1 a CAD-3); compania y catalogo 1206.
+ * Cadenas de beneficios; compania y catalogo 1206.
  */
 public class CadenaBeneficiosServicioTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Catalogos (CAT-1, CAT-2) por el arranque del corporativo.
+ * Catalogos por el arranque del corporativo.
  */
 public class CatalogosServicioTest {
 

@@ -50,7 +50,7 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
- * Tareas programadas (TAR-1..7) y las partes de Spring Batch que ejecutan (BAT-1..6), por el
+ * Tareas programadas y las partes de Spring Batch que ejecutan, por el
  * arranque del corporativo. Datos propios: compania 14, personas 14000xx, documentos 14000000xx.
  */
 public class CorporativoTareasProgramadasServicioTest {
@@ -350,7 +350,7 @@ public class CorporativoTareasProgramadasServicioTest {
 		return (AccessItemDto) dataGestor().findUnique(dto);
 	}
 
-	/** BAT-5: el escritor de opciones en un paso por bloques, como lo configura un trabajo del corporativo. */
+	/** El escritor de opciones en un paso por bloques, como lo configura un trabajo del corporativo. */
 	@Test
 	public void migracionCrearAccessItemsCopiaElModuloYLasOpcionesAlSistemaDestino() throws Exception {
 		AccessItemSetDto modulo = new AccessItemSetDto();

@@ -27,7 +27,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Datos de contacto (DCP-1..5) por el arranque del corporativo.
+ * Datos de contacto por el arranque del corporativo.
  */
 public class DatosContactoPersonalServicioTest {
 

@@ -14,7 +14,7 @@ import ec.com.smx.corpv2.exception.CorporativoException;
 import org.junit.Test;
 
 /**
- * Datos pendientes de confirmacion (DPC-1) por el arranque del corporativo.
+ * Datos pendientes de confirmacion por el arranque del corporativo.
  */
 public class DatosPendientesConfirmacionServicioTest {
 

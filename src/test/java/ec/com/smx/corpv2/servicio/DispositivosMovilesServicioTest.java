@@ -43,7 +43,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Dispositivos moviles y mensajes push (DMV-1 a DMV-6) por el arranque del corporativo, contra el
+ * Dispositivos moviles y mensajes push por el arranque del corporativo, contra el
  * servidor simulado.
  */
 public class DispositivosMovilesServicioTest {
@@ -215,7 +215,7 @@ public class DispositivosMovilesServicioTest {
 		}
 	}
 
-	// ------------------------------------------------------------------ DMV-1
+	// -------------------------------------------------------- ingreso y salida
 
 	@Test
 	public void loginEntregaTokenYLogoutInactivaElDispositivoQueOtroLoginReactiva() {
@@ -251,7 +251,7 @@ public class DispositivosMovilesServicioTest {
 				() -> servicio.transLoginDispositivoMovil(pedidoLogin(2, "EQ13-2", ios(2)), COMPANIA));
 	}
 
-	// ------------------------------------------------------------------ DMV-2
+	// -------------------------------------------------------------- ids push
 
 	@Test
 	public void registraElIdPushYLoEncuentraPorUsuarioDocumentoYPagina() throws Exception {
@@ -294,7 +294,7 @@ public class DispositivosMovilesServicioTest {
 		assertEquals(List.of(CorporativoConstantes.ESTADO_INACTIVO, ios(10)), List.of(anterior.getStatus(), anterior.getIdPushMessage()));
 	}
 
-	// ------------------------------------------------------------------ DMV-3
+	// --------------------------------------------------------- Urban Airship
 
 	@Test
 	public void urbanAirshipRegistraYEnviaACadaDispositivoDelUsuario() throws Exception {
@@ -359,7 +359,7 @@ public class DispositivosMovilesServicioTest {
 		assertFalse(todos.contains("no-es-apid-13"));
 	}
 
-	// ------------------------------------------------------------------ DMV-4
+	// ------------------------------------------------------------- PushWoosh
 
 	@Test
 	public void pushWooshEnviaUnMensajeConLosDispositivosDeLosDocumentos() throws Exception {
@@ -401,7 +401,7 @@ public class DispositivosMovilesServicioTest {
 				.getAsJsonArray("notifications").get(0).getAsJsonObject().has("devices"));
 	}
 
-	// ------------------------------------------------------------------ DMV-5
+	// --------------------------------------------------------------- reenvio
 
 	@Test
 	public void reenviaElMensajeALaDireccionGuardadaEnElCatalogo() throws Exception {
@@ -416,7 +416,7 @@ public class DispositivosMovilesServicioTest {
 		assertEquals("v13", woosh.getAsJsonObject("data").get("k").getAsString());
 	}
 
-	// ------------------------------------------------------------------ DMV-6
+	// ------------------------------------------------------------- bitacora
 
 	@Test
 	public void bitacoraDeErrorGuardaElDispositivoDelDocumento() {

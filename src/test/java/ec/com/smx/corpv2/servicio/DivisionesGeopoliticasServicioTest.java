@@ -24,7 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Divisiones geopoliticas (DGP-1..4) por el arranque del corporativo; las de los tipos que se
+ * Divisiones geopoliticas por el arranque del corporativo; las de los tipos que se
  * integran van antes al SISTAR simulado.
  */
 public class DivisionesGeopoliticasServicioTest {

@@ -29,7 +29,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Empresas y localizaciones (EMP-1 a EMP-5) por el arranque del corporativo. Compania 1, RUC de
+ * Empresas y localizaciones por el arranque del corporativo. Compania 1, RUC de
  * sociedades privadas 1799090xxx001 propios de estas pruebas.
  */
 public class EmpresasServicioTest {

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Establecimientos y sus ciudades (EST-1, EST-2) por el arranque del corporativo.
+ * Establecimientos y sus ciudades por el arranque del corporativo.
  */
 public class EstablecimientoServicioTest {
 

@@ -59,8 +59,8 @@ import java.util.function.Function;
 import org.junit.Test;
 
 /**
- * Funcionarios (FUN-1..FUN-8) por el arranque del corporativo. Datos propios: compania 1010 (la 1
- * en FUN-8, que dos consultas fijan), codigos que empiezan con J10, areas y establecimientos 10xxx.
+ * Funcionarios por el arranque del corporativo. Datos propios: compania 1010 (la 1 en las
+ * busquedas de funcionarios, que dos consultas fijan), codigos que empiezan con J10, areas y establecimientos 10xxx.
  */
 public class FuncionariosServicioTest {
 

@@ -23,7 +23,7 @@ import java.util.TreeMap;
 import org.junit.Test;
 
 /**
- * Grupos de trabajo (GRT-1, GRT-2); compania 1201.
+ * Grupos de trabajo; compania 1201.
  */
 public class GruposTrabajoServicioTest {
 

@@ -24,7 +24,7 @@ import java.util.TreeMap;
 import org.junit.Test;
 
 /**
- * Impresoras (IMP-1 a IMP-3); compania 1205, area 12501, impresoras 125xx.
+ * Impresoras; compania 1205, area 12501, impresoras 125xx.
  */
 public class ImpresorasServicioTest {
 

@@ -17,7 +17,7 @@ import ec.com.smx.corpv2.vo.EmpresaVO;
 import org.junit.Test;
 
 /**
- * Integracion de datos entre el corporativo, ICORP y SISTAR (SIS-1..3). Datos propios: documentos y
+ * Integracion de datos entre el corporativo, ICORP y SISTAR. Datos propios: documentos y
  * RUC 1401..., cabeceras ICORP 1400201...
  */
 public class IntegracionDatosCorpSistarServicioTest {

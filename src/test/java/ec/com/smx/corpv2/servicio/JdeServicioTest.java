@@ -13,7 +13,7 @@ import java.util.Set;
 import org.junit.Test;
 
 /**
- * Proveedores JDE (JDE-1, JDE-2) por el arranque del corporativo, sobre proveedores 99xx propios.
+ * Proveedores JDE por el arranque del corporativo, sobre proveedores 99xx propios.
  */
 public class JdeServicioTest {
 

@@ -14,7 +14,7 @@ import ec.com.smx.frameworkv2.security.dto.UserDto;
 import org.junit.Test;
 
 /**
- * Datos de ingreso por nombre de usuario (LOG-1). Datos propios: compania 1010, codigos J10L.
+ * Datos de ingreso por nombre de usuario. Datos propios: compania 1010, codigos J10L.
  */
 public class LoginServicioTest {
 

@@ -11,7 +11,7 @@ import ec.com.smx.corpv2.vo.MonedaVO;
 import org.junit.Test;
 
 /**
- * Monedas (MON-1) por el arranque del corporativo.
+ * Monedas por el arranque del corporativo.
  */
 public class MonedasServicioTest {
 

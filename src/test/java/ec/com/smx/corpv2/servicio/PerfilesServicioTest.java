@@ -51,7 +51,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Perfiles (PER-1..9, PUT-1) por el arranque del corporativo. Cada prueba usa su propia compania
+ * Perfiles por el arranque del corporativo. Cada prueba usa su propia compania
  * (11xx) con los datos de {@link DatosPerfiles}.
  */
 public class PerfilesServicioTest {
@@ -229,7 +229,7 @@ public class PerfilesServicioTest {
 		assertEquals(datos.opcion, opcion.getId().getCodigoOpcion());
 		assertEquals(datos.opcionHija, opcion.getVistaFuncionarioPerfilOpcionCol().get(0).getId().getCodigoOpcion());
 
-		// PER-9: favoritos y accesos directos; el arbol filtrado solo trae los accesos directos
+		// favoritos y accesos directos; el arbol filtrado solo trae los accesos directos
 		assertTrue(perfiles.getMenuUserTree(usuario, datos.perfilSistemaID(), Boolean.TRUE).isEmpty());
 		perfiles.transAsignarFavorito(datos.opcionID(datos.funcionario, datos.perfil, datos.opcion), DatosPerfiles.USUARIO);
 		perfiles.transAsignarAccesoDirecto(datos.opcionID(datos.funcionario, datos.perfil, datos.opcion), DatosPerfiles.USUARIO);

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
 
 /**
- * Personas (PSN-1..4) por el arranque del corporativo.
+ * Personas por el arranque del corporativo.
  */
 public class PersonasServicioTest {
 
@@ -46,7 +46,7 @@ public class PersonasServicioTest {
 	private final DataGestor dataGestor = (DataGestor) CorporativoFactory.getBean("dataGestor");
 
 	/**
-	 * Una cedula valida nueva: provincia 08 y tercer digito 1, reservados a las pruebas del issue 8.
+	 * Una cedula valida nueva: provincia 08 y tercer digito 1, reservados a estas pruebas.
 	 */
 	static String cedulaNueva() {
 		String nueve = String.format("081%06d", SECUENCIA.incrementAndGet());

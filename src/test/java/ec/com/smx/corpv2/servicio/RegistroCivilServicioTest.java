@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Datos del registro civil (RC-1) por el arranque del corporativo.
+ * Datos del registro civil por el arranque del corporativo.
  */
 public class RegistroCivilServicioTest {
 

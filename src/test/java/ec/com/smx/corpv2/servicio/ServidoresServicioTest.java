@@ -24,7 +24,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 
 /**
- * Servidores y procesos (SRV-1, SRV-2); compania 1202.
+ * Servidores y procesos; compania 1202.
  */
 public class ServidoresServicioTest {
 

@@ -24,7 +24,7 @@ import java.util.TreeMap;
 import org.junit.Test;
 
 /**
- * Sistemas y sus enlaces (SYS-1, SYS-2); companias 1203 y 1204, sistemas SIS12*.
+ * Sistemas y sus enlaces; companias 1203 y 1204, sistemas SIS12*.
  */
 public class SistemasServicioTest {
 

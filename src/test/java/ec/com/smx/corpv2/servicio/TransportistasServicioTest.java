@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Transportistas, sus vehiculos y locales (TRA-1, TRA-2) por el arranque del corporativo.
+ * Transportistas, sus vehiculos y locales por el arranque del corporativo.
  */
 public class TransportistasServicioTest {
 

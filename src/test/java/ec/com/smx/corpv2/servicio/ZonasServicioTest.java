@@ -15,7 +15,7 @@ import java.util.TreeMap;
 import org.junit.Test;
 
 /**
- * Zonas de un funcionario (ZON-1) por el arranque del corporativo.
+ * Zonas de un funcionario por el arranque del corporativo.
  */
 public class ZonasServicioTest {
 
