@@ -222,6 +222,16 @@ public class DatosContactoPersonalServicioTest {
 		DatoContactoPersonaLocalizacionDTO inactivo = relacionado(duenio, "COM", "X");
 		inactivo.setEstado("INA");
 		assertFalse(contactos.validateExistenceRelatedContact(COMPANIA, duenio, ContactEntityType.PERSON, "CORPV2", "COM", List.of(inactivo)));
+
+		// un contacto de importacion sin persona no queda con el dueno de un contacto principal
+		// guardado en una llamada anterior
+		Long otro = personaConContacto(PersonasServicioTest.cedulaNueva(), "otro3@correo.ec");
+		DatoContactoPersonaLocalizacionDTO importacion = relacionado(duenio, "IMP", "IVAN");
+		importacion.setPersonaDTO(null);
+		importacion.setPersonaContactoDTO(null);
+		contactos.transSaveRelatedContacts(null, List.of(importacion), "PRUEBA8", Boolean.FALSE);
+		assertNotNull(importacion.getId().getSecuencialContacto());
+		assertNull(contactos.findContRelPorCodPerOCodLoc(otro, "ACT", "PER"));
 	}
 
 	@Test

@@ -47,10 +47,12 @@ import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.BooleanUtils;
 import org.apache.commons.lang3.SerializationUtils;
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
- * Manages principal and related contact data of persons and locations. One instance carries a
- * person and a location code from one call to the next.
+ * Manages principal and related contact data of persons and locations. Within one transaction, a
+ * thread carries a person and a location code from one call to the next.
  */
 public class DatosContactoPersonalGestor implements IDatosContactoPersonalGestor, CorporativoLogger {
 
@@ -59,10 +61,11 @@ public class DatosContactoPersonalGestor implements IDatosContactoPersonalGestor
 	private IValidacionPersonaGestor validacionPersonaGestor;
 	private IDivisionesGeoPoliticasGestor divisionesGeopoliticasGestor;
 	/**
-	 * Set by crearActualizarDatoContacto, read and cleared by createRelatedContact.
+	 * Set by crearActualizarDatoContacto, read and cleared by createRelatedContact. Each thread keeps
+	 * its own values, and they are cleared when the transaction that set them ends.
 	 */
-	private Long codigoUsuario;
-	private Long codigoLocalizacion;
+	private final ThreadLocal<Long> codigoUsuario = new ThreadLocal<Long>();
+	private final ThreadLocal<Long> codigoLocalizacion = new ThreadLocal<Long>();
 	private PersonasGestor personasGestor;
 
 	public void setValidacionPersonaGestor(IValidacionPersonaGestor validacionPersonaGestor) {
@@ -130,12 +133,22 @@ public class DatosContactoPersonalGestor implements IDatosContactoPersonalGestor
 			final DatoContactoPersonaLocalizacionDTO datoContactoPersonaLocalizacionDTO) {
 		DatoContactoPersonaLocalizacionDTO datoContactoExistente = new DatoContactoPersonaLocalizacionDTO();
 		datoContactoExistente.setCodigoPersona(datoContactoPersonaLocalizacionDTO.getCodigoPersona());
-		// The person and location codes are also kept on this instance. createRelatedContact reads
-		// them as the fallback owner of an import-type relation that has neither code, so any call
-		// made in between that reaches here changes which owner that relation gets.
+		// The person and location codes are also kept for this thread until the transaction ends.
+		// createRelatedContact reads them as the fallback owner of an import-type relation that has
+		// neither code, so any call made in between in the same transaction that reaches here
+		// changes which owner that relation gets.
 		this.setCodigoUsuario(datoContactoPersonaLocalizacionDTO.getCodigoPersona());
 		datoContactoExistente.setCodigoLocalizacion(datoContactoPersonaLocalizacionDTO.getCodigoLocalizacion());
 		this.setCodigoLocalizacion(datoContactoPersonaLocalizacionDTO.getCodigoLocalizacion());
+		if (TransactionSynchronizationManager.isSynchronizationActive()) {
+			TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+				@Override
+				public void afterCompletion(int status) {
+					setCodigoUsuario(null);
+					setCodigoLocalizacion(null);
+				}
+			});
+		}
 		datoContactoExistente.getId().setCodigoCompania(datoContactoPersonaLocalizacionDTO.getId().getCodigoCompania());
 		// The lookup uses the principal type when the incoming contact has none, so an untyped
 		// contact is matched against the principal one.
@@ -799,13 +812,13 @@ public class DatosContactoPersonalGestor implements IDatosContactoPersonalGestor
 					if(contactoRelacionado.getCodigoPersona() == null && contactoRelacionado.getCodigoLocalizacion() == null){
 						// The remembered person is tried first. The remembered location is used
 						// only when the person fallback left the relation without either code.
-						contactoRelacionado.setCodigoPersona(codigoUsuario);
+						contactoRelacionado.setCodigoPersona(getCodigoUsuario());
 					}
 				}
 				
 				if(datoContactoPersonaLocalizacionDTO.getCodigoTipoContacto().equals(CorporativoConstantes.TIPO_CONTACTO_IMPORTACION)){
 					if(contactoRelacionado.getCodigoLocalizacion() == null && contactoRelacionado.getCodigoPersona()==null){
-						contactoRelacionado.setCodigoLocalizacion(codigoLocalizacion);
+						contactoRelacionado.setCodigoLocalizacion(getCodigoLocalizacion());
 					}
 				}
 				
@@ -1545,19 +1558,19 @@ public class DatosContactoPersonalGestor implements IDatosContactoPersonalGestor
 	}
 
 	public Long getCodigoUsuario() {
-		return codigoUsuario;
+		return codigoUsuario.get();
 	}
 
 	public void setCodigoUsuario(Long codigoUsuario) {
-		this.codigoUsuario = codigoUsuario;
+		this.codigoUsuario.set(codigoUsuario);
 	}
 
 	public Long getCodigoLocalizacion() {
-		return codigoLocalizacion;
+		return codigoLocalizacion.get();
 	}
 
 	public void setCodigoLocalizacion(Long codigoLocalizacion) {
-		this.codigoLocalizacion = codigoLocalizacion;
+		this.codigoLocalizacion.set(codigoLocalizacion);
 	}
 
 	public PersonasGestor getPersonasGestor() {
