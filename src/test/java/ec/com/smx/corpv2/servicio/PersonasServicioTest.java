@@ -276,6 +276,14 @@ public class PersonasServicioTest {
 		List<String> errores = new ArrayList<>(personas.validaCampos(nivelCatalogo).getMensajesError());
 		assertEquals(3, errores.size());
 		assertEquals("1", nivelCatalogo.getBaseDTO().getNivelValidacion());
+		// un caracter especial en el nombre es un error; las letras del castellano no
+		String especiales = "El nombre completo tiene caracteres especiales";
+		nivelCatalogo = new PersonaVO(persona("123", "AB", "CD"));
+		nivelCatalogo.getBaseDTO().setNombreCompleto("PEREZ#JUAN");
+		assertTrue(String.valueOf(personas.validaCampos(nivelCatalogo).getMensajesError()).contains(especiales));
+		nivelCatalogo = new PersonaVO(persona("123", "AB", "CD"));
+		nivelCatalogo.getBaseDTO().setNombreCompleto("MU\u00d1OZ PE\u00d1A JOS\u00c9");
+		assertFalse(String.valueOf(personas.validaCampos(nivelCatalogo).getMensajesError()).contains(especiales));
 
 		PersonaVO nivelNueve = new PersonaVO(persona(cedulaNueva(), "AB", "SIN APELLIDO"));
 		nivelNueve.getBaseDTO().setNivelValidacion("9");

@@ -817,8 +817,8 @@ public class PersonasGestor implements IPersonasGestor {
 
 
 	/**
-	 * True when the text has a period or the pattern matches. A null argument throws, so every
-	 * caller null-checks first.
+	 * True when the text has a period or a character other than a letter, a digit or a space. A
+	 * null argument throws, so every caller null-checks first.
 	 */
 	public Boolean validaTexto(String string) {
 		/**CHECKSTYLE:OFF*/
@@ -831,7 +831,7 @@ public class PersonasGestor implements IPersonasGestor {
 				resultado =  Boolean.TRUE;
 			}
 		}
-		Pattern p = Pattern.compile("[^A-Za-z0-9]+/s");
+		Pattern p = Pattern.compile("[^\\p{L}0-9\\s]");
 		Matcher m = p.matcher(string);
 		if(m.find())
 		{
