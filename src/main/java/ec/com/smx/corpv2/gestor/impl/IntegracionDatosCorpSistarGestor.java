@@ -172,6 +172,7 @@ public class IntegracionDatosCorpSistarGestor implements
 				} 
 				catch (Exception e) {
 					// el registro con error se omite y se continua con el siguiente
+					CorporativoLogger.LOG.error(":..Error em metodo integracionCorporativoSistarIcorp al procesar el registro {} :.. {}",	vistaCorpIntegracionSistarDTO.getTipoCliente() + " " + vistaCorpIntegracionSistarDTO.getCodigo(), e);
 				}
 			}
 			
@@ -232,6 +233,7 @@ public class IntegracionDatosCorpSistarGestor implements
 				} 
 				catch (Exception e) {
 					// el registro con error se omite y se continua con el siguiente
+					CorporativoLogger.LOG.error(":..Error em metodo integracionSistarIcorp al procesar el registro {} :.. {}",	vistaCorpIntegracionSistarDTO.getTipoCliente() + " " + vistaCorpIntegracionSistarDTO.getCodigo(), e);
 				}
 			}
 
@@ -398,6 +400,7 @@ public class IntegracionDatosCorpSistarGestor implements
 				} 
 				catch (Exception e) {
 					// el registro con error se omite y se continua con el siguiente
+					CorporativoLogger.LOG.error(":..Error em metodo integracionIcorpCorporativoSistar al procesar el registro {} :.. {}",	vistaCorpIntegracionSistarDTO.getTipoCliente() + " " + vistaCorpIntegracionSistarDTO.getCodigo(), e);
 				}
 			}
 			
